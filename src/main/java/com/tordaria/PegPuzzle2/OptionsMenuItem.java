@@ -1,0 +1,52 @@
+package com.tordaria.PegPuzzle2;
+
+import org.anddev.andengine.d.e.d;
+import org.anddev.andengine.f.a.a_2;
+import org.anddev.andengine.opengl.c.c.b_2;
+
+/**
+ * Options button. Unlike the play button, it leaves touch areas registered when it fires
+ * optionsEvent.
+ */
+class OptionsMenuItem extends d {
+
+	
+
+	final MenuScene menuScene;
+
+	OptionsMenuItem(MenuScene menuScene, final float pX, final float pY,
+			final float pWidth, final float pHeight,final b_2 region) {
+		super(pX, pY, pWidth, pHeight, region);
+		
+		this.menuScene = menuScene;
+		
+	}
+
+	@Override
+	public boolean a(a_2 pSceneTouchEvent, float pTouchAreaLocalX,
+			float pTouchAreaLocalY) {
+		if (pSceneTouchEvent.f())
+
+        {
+
+            this.menuScene.setZ(50);
+
+            this.menuScene.animateItems(false);
+
+        }
+
+        if (pSceneTouchEvent.g()) {
+       
+           
+
+            GameAssets.optionsEvent.fireEvent(this, null);
+
+        }
+        
+
+        // Returns true for every touch event, whether or not f() or g() held.
+        return true;
+
+	}
+
+}

@@ -1,0 +1,14 @@
+package com.tordaria.PegPuzzle2.events;
+
+/**
+ * Carries no data of its own. Listeners recognise it by its class.
+ */
+public class ExitEvent extends EventSource 
+{
+
+	public ExitEvent()
+    {
+    	super();
+    }
+	
+}

@@ -1,0 +1,12 @@
+package com.tordaria.PegPuzzle2.events;
+
+/**
+ * Carries no data of its own. Listeners recognise it by its class.
+ */
+public class PauseEvent extends EventSource {
+
+	public PauseEvent()
+    {
+    	super();
+    }
+}
