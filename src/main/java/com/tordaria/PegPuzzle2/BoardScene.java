@@ -52,9 +52,9 @@ public class BoardScene extends BaseScene implements GameEventListener {
 
 			pegTextures[x] = new org.anddev.andengine.opengl.c.a.a.a_2(resourceManager.getDoubledPegSize(),
 					resourceManager.getPegSize(), org.anddev.andengine.opengl.c.f.f);
-			pegSprites[x] = org.anddev.andengine.opengl.c.a.a.c.a(pegTextures[x], activity,
+			pegSprites[x] = org.anddev.andengine.opengl.c.a.a.c.a(pegTextures[x], gameActivity,
 					resourceManager.getSpriteName(x * stepping), 0, 0, 2, 1);
-			GameEngine.getTextureManager().a(pegTextures[x]);
+			camera.h().a(pegTextures[x]);
 		}
 	}
 
@@ -76,7 +76,7 @@ public class BoardScene extends BaseScene implements GameEventListener {
 		for (int x = 0; x < size; x++) {
 
 			// Instantiate sprites with gesture handler
-			pegButtons[x] = new PegSprite(activity, resourceManager, this, x, 0, 0,
+			pegButtons[x] = new PegSprite(gameActivity, resourceManager, this, x, 0, 0,
 					pegSprites[x]);
 			b(pegButtons[x]);
 
@@ -134,7 +134,7 @@ public class BoardScene extends BaseScene implements GameEventListener {
 		}
 
 		overlayShown = false;
-		GameEvents.overlayShown.fire(this, null);
+		GameAssets.gameStartEvent.fireEvent(this, null);
 
 	}
 
@@ -172,7 +172,7 @@ public class BoardScene extends BaseScene implements GameEventListener {
 			busy = true;
 			dimOtherPegs(id);
 			resourceManager.setCurrentScene(id);
-			GameEvents.pegTapped.fire(this, null);
+			GameAssets.gameRestartEvent.fireEvent(this, null);
 		}
 	}
 

@@ -46,9 +46,8 @@ public class DraggablePeg extends a {
     {
         if(motionevent.f())
         {
-            // 50 points are added on every first-touch branch, whether or not the drop later
-            // lands.
-            gameState.addPoints(50);
+            // A 50 ms vibration on every first touch, whether or not the drop later lands.
+            gameState.setZ(50);
             savedWidth = z();
             savedHeight = A();
             c(scale);
@@ -143,10 +142,10 @@ public class DraggablePeg extends a {
         if(f + f2 > f4 + 1.0F * (0.1F * f2))
             a(f4 - f2 * (1.0F - 0.1F), f1);
         if(f1 < 0.0F - 1.0F * (0.1F * f3))
-            a(f, 0.0F - 0.1F * f3);
+            a(k(), 0.0F - 0.1F * f3);
         else
         if(f1 + f3 > f5 + 1.0F * (0.1F * f3))
-            a(f, f5 - (1.0F - 0.1F) * f3);
+            a(k(), f5 - (1.0F - 0.1F) * f3);
     }
 
     int randomDelay()

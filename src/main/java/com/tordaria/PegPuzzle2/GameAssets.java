@@ -4,14 +4,18 @@ import com.tordaria.PegPuzzle2.events.GameEventBase;
 import com.tordaria.PegPuzzle2.events.GameRestartEvent;
 import com.tordaria.PegPuzzle2.events.GameStartEvent;
 import com.tordaria.PegPuzzle2.events.HideEvent;
+import com.tordaria.PegPuzzle2.events.LevelEndEvent;
 import com.tordaria.PegPuzzle2.events.LevelSelectEvent;
+import com.tordaria.PegPuzzle2.events.LockChangeEvent;
 import com.tordaria.PegPuzzle2.events.MenuHideEvent;
 import com.tordaria.PegPuzzle2.events.MenuShowEvent;
 import com.tordaria.PegPuzzle2.events.MusicChangeEvent;
 import com.tordaria.PegPuzzle2.events.PauseEvent;
 import com.tordaria.PegPuzzle2.events.PegMoveEvent;
 import com.tordaria.PegPuzzle2.events.ResetEvent;
+import com.tordaria.PegPuzzle2.events.SaveEvent;
 import com.tordaria.PegPuzzle2.events.SoundToggleEvent;
+import com.tordaria.PegPuzzle2.events.StarAwardEvent;
 import com.tordaria.PegPuzzle2.events.WinEvent;
 
 /**
@@ -34,4 +38,9 @@ public class GameAssets {
     public final static LevelSelectEvent levelSelectEvent=new LevelSelectEvent();
     public final static PauseEvent pauseEvent=new PauseEvent();
     public final static SoundToggleEvent soundToggleEvent=new SoundToggleEvent();
+    public final static StarAwardEvent starAwardEvent=new StarAwardEvent();
+    public final static LevelEndEvent levelEndEvent=new LevelEndEvent();
+    public final static LockChangeEvent lockChangeEvent=new LockChangeEvent();
+    public final static SaveEvent saveEvent=new SaveEvent();
+    public final static GameEventBase optionsEvent=new GameEventBase();
 }

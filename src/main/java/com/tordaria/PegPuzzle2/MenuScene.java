@@ -93,8 +93,8 @@ public class MenuScene extends BaseScene implements GameEventListener {
            for (int row=0;row<2;row++)
            {
         	   // Each show attaches the new items and registers them as touch areas.
-        	   attachSprite(menuItems[row]);
-        	   resourceManager.a( menuItems[row]);
+        	   b(menuItems[row]);
+        	   resourceManager.addTouchListener( menuItems[row]);
            }
 
     }
@@ -103,7 +103,7 @@ public class MenuScene extends BaseScene implements GameEventListener {
     public void registerTouchAreas() {
 
        for (int i = 0; i < 2; i++) {
-    	  resourceManager.a(menuItems[i]);
+    	  resourceManager.addTouchListener(menuItems[i]);
 
        }
 
@@ -114,7 +114,7 @@ public class MenuScene extends BaseScene implements GameEventListener {
 
         for (int i = 0; i < 2; i++) {
 
-        	resourceManager.b(menuItems[i]);
+        	resourceManager.removeTouchListener(menuItems[i]);
 
         }
 

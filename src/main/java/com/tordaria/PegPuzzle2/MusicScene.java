@@ -136,7 +136,7 @@ public class MusicScene  extends BaseScene implements GameEventListener{
 	private void loadBackground()
 	{
 	
-		resourceManager2 = resourceManager.getStage();
+		resourceManager2 = resourceManager.getCurrentScene();
 		// The atlas is created and passed to camera.h().a once; later loads call h() on it and
 		// reload the same stage description at 0,0.
 		if (backgroundAtlas == null)

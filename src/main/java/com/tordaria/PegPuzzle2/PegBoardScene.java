@@ -9,20 +9,20 @@ import org.anddev.andengine.a.b.a;
 import org.anddev.andengine.d.c_2;
 import org.anddev.andengine.g.b_2;
 
-import com.tordaria.PegPuzzle2.events.AnimalSoundLevelEvent;
-import com.tordaria.PegPuzzle2.events.EventObserver;
-import com.tordaria.PegPuzzle2.events.EventParams;
-import com.tordaria.PegPuzzle2.events.EventType;
+import com.tordaria.PegPuzzle2.events.EventData;
+import com.tordaria.PegPuzzle2.events.EventSource;
+import com.tordaria.PegPuzzle2.events.GameEventBase;
+import com.tordaria.PegPuzzle2.events.GameEventListener;
 import com.tordaria.PegPuzzle2.events.HideEvent;
 import com.tordaria.PegPuzzle2.events.LevelEndEvent;
-import com.tordaria.PegPuzzle2.events.RestartLevelEvent;
-import com.tordaria.PegPuzzle2.events.ShowEvent;
+import com.tordaria.PegPuzzle2.events.GameRestartEvent;
+import com.tordaria.PegPuzzle2.events.GameStartEvent;
 
 /**
  * Scene for one level's pegs. It creates a draggable peg above a target peg for each peg type,
  * holds each peg's sounds, and shows, hides or locks them in response to game events.
  */
-public class PegBoardScene extends BaseScene implements EventObserver {
+public class PegBoardScene extends BaseScene implements GameEventListener {
 
 	// ///////////////////////////////////////////
 	// Members
@@ -60,7 +60,7 @@ public class PegBoardScene extends BaseScene implements EventObserver {
 	boolean suppressNextStart = false;
 	
 	// Index of the peg last brought to the front.
-	private int selectedPeg = 0;
+	private int selectedPeg = -1;
 
 	// ///////////////////////////////////////////
 	// Constructor
@@ -77,15 +77,15 @@ public class PegBoardScene extends BaseScene implements EventObserver {
 	protected final void onCreateScene() {
 		
 		
-		level = resourceManager.getLevel();
-		pegCount = resourceManager.getPegCount();
+		level = resourceManager.getCurrentScene();
+		pegCount = resourceManager.getSpriteCount();
 		
 		// Only level id 4 takes its images and sounds from the alternate peg types. Peg ids still
 		// come from getPegTypes, as set in createPegSprites.
 		if (level.getId() != 4)
-			pegTypes = resourceManager.getPegTypes();
+			pegTypes = resourceManager.getCurrentSprites();
 		else {
-			pegTypes = resourceManager.getAlternatePegTypes();
+			pegTypes = resourceManager.getCurrentLayoutSprites();
 		}
 
 		// One list of sounds per peg
@@ -100,17 +100,17 @@ public class PegBoardScene extends BaseScene implements EventObserver {
 		loadSoundLevel();
 		for (int i = 0; i < pegCount; i++) {
 			// Create region = texture plus sprite area coords, two by one tiles
-			pegTextures[i] = new org.anddev.andengine.opengl.c.a.a.a_2(resourceManager.getPegTextureWidth(), resourceManager.getPegTextureHeight(),
+			pegTextures[i] = new org.anddev.andengine.opengl.c.a.a.a_2(resourceManager.getDoubledPegSize(), resourceManager.getPegSize(),
 					org.anddev.andengine.opengl.c.f.f);
 			pegRegions[i] = org.anddev.andengine.opengl.c.a.a.c.a(pegTextures[i],
 					gameActivity,
-					resourceManager.getPegImage(((Integer) pegTypes.get(i)).intValue()),
+					resourceManager.getSpriteName(((Integer) pegTypes.get(i)).intValue()),
 					0, 0, 2, 1);
 			camera.h().a(pegTextures[i]);
 			
 			// soundFiles and pegSounds are replaced on every pass. Only soundGroups keeps each
 			// peg's list.
-			soundFiles = resourceManager.getPegSounds(((Integer) pegTypes.get(i)).intValue()); 
+			soundFiles = resourceManager.getSpriteFrames(((Integer) pegTypes.get(i)).intValue()); 
 			pegSounds = new ArrayList(soundFiles.size());
 			for (String file : (ArrayList<String>) soundFiles)
 			{
@@ -148,10 +148,10 @@ public class PegBoardScene extends BaseScene implements EventObserver {
 	 * It must therefore run after them.
 	 */
 	private void resetPegs() {
-		if (resourceManager.isLocked()) {
-			resourceManager.setPegsVisible(targetPegs, false, false);
+		if (resourceManager.isPaidLevelLocked()) {
+			resourceManager.setSpritesVisible(targetPegs, false, false);
 			for (int i = 0; i < pegCount; i++) {
-				resourceManager.unregisterTouchArea(pegs[i]);
+				resourceManager.removeTouchListener(pegs[i]);
 			}
 		}
 	}
@@ -159,7 +159,7 @@ public class PegBoardScene extends BaseScene implements EventObserver {
 	private void createPegSprites(boolean isGame) {
 		// Ids come from getPegTypes even on level 4, where pegRegions were built from the
 		// alternate types.
-		ArrayList targetPegTypes = resourceManager.getPegTypes();
+		ArrayList targetPegTypes = resourceManager.getCurrentSprites();
 		// Create pegs in two loops, so that the target pegs lie under the
 		// draggable pegs.
 		for (int i = 0; i < pegCount; i++) {
@@ -175,18 +175,18 @@ public class PegBoardScene extends BaseScene implements EventObserver {
 					resourceManager, this, 0, 0, pegRegions[i]);
 			this.b(pegs[i]);
 			pegs[i].c(0, 0);
-			resourceManager.registerTouchArea((org.anddev.andengine.d.c.e) pegs[i]);
+			resourceManager.addTouchListener((org.anddev.andengine.d.c.e) pegs[i]);
 		}
 
 		// Target pegs are laid out before the draggable pegs that reference them.
-		resourceManager.layoutTargetPegs(targetPegs, isGame);
-		resourceManager.layoutPegs(pegs, isGame);
+		resourceManager.applyLayout(targetPegs, isGame);
+		resourceManager.applyGridLayout(pegs, isGame);
 	}
 
 	private void createBackground() {
 		// For example, a texture height of 128 with a panel scale of 1.5 gives a panel width of
 		// 192.
-		float width = resourceManager.getPegTextureHeight() * resourceManager.getPanelScale();
+		float width = resourceManager.getPegSize() * resourceManager.getSpacing();
 
 		// Create background Rectangle and attach to the scene.
 		
@@ -224,7 +224,7 @@ public class PegBoardScene extends BaseScene implements EventObserver {
 	final void clearLevel() {
 		// The loops below run to getLoadedPegCount, not pegCount. The old arrays must therefore
 		// hold at least that many pegs.
-		int startCount = resourceManager.getLoadedPegCount();
+		int startCount = resourceManager.getCachedSpriteCount();
 
 		// deleting sound object
 		for (int i =0; i < soundGroups.size(); i++)
@@ -265,8 +265,8 @@ public class PegBoardScene extends BaseScene implements EventObserver {
 	// peg selection handlers
 	// bring the selected peg to the front of the pegs
 	public void selectPeg(int selectedPeg) {
-		// Stops at the first null peg. Because selectedPeg starts at 0, selecting the first peg
-		// before any other does nothing.
+		// Stops at the first null peg. selectedPeg starts at -1, so even the first peg is brought
+		// to the front when it is picked first.
 		for(int i=0; i<pegCount && null!=pegs[i]; i++){
 			if(pegs[i].getPegId() == selectedPeg && this.selectedPeg != i){
 				this.shiftPegs(pegs, pegs[i], 20);
@@ -306,7 +306,7 @@ public class PegBoardScene extends BaseScene implements EventObserver {
 	}
 	
 	public void detachPegs() {
-		resourceManager.removePegs(pegs);
+		resourceManager.dumpLayoutXml(pegs);
 	}
 
 	public void showPegs() {
@@ -314,11 +314,11 @@ public class PegBoardScene extends BaseScene implements EventObserver {
 		background.d(true);
 
 		// Show all pegs and target pegs.
-		resourceManager.setPegsVisible(pegs, true, true);
-		resourceManager.setPegsVisible(targetPegs, true, true);
+		resourceManager.setSpritesVisible(pegs, true, true);
+		resourceManager.setSpritesVisible(targetPegs, true, true);
 
 		for (int i=0 ;i<pegCount; i++) {
-			resourceManager.registerTouchArea((org.anddev.andengine.d.c.e)pegs[i]);
+			resourceManager.addTouchListener((org.anddev.andengine.d.c.e)pegs[i]);
 		}
 
 		// When the level is locked, this undoes the registration from the loop above.
@@ -330,10 +330,10 @@ public class PegBoardScene extends BaseScene implements EventObserver {
 		background.d(false);
 
 		// Hide all pegs and target pegs (can unhide them later).
-		resourceManager.setPegsVisible(pegs, false, true);
-		resourceManager.setPegsVisible(targetPegs, false, true);
+		resourceManager.setSpritesVisible(pegs, false, true);
+		resourceManager.setSpritesVisible(targetPegs, false, true);
 		for (int i=0 ;i<pegCount; i++) {
-			resourceManager.unregisterTouchArea(pegs[i]);
+			resourceManager.removeTouchListener(pegs[i]);
 		}
 	}
 
@@ -341,7 +341,7 @@ public class PegBoardScene extends BaseScene implements EventObserver {
 		
 		// The background is moved only while background.k() is negative.
 		if(slide) {
-			resourceManager.slidePanel();
+			resourceManager.advanceLayout();
 		}
 		
 		// Move the background back into view
@@ -353,12 +353,12 @@ public class PegBoardScene extends BaseScene implements EventObserver {
 			background.a(moveMod);
 		}
 
-		resourceManager.setPegsVisible(targetPegs, true, false);
+		resourceManager.setSpritesVisible(targetPegs, true, false);
 
-		resourceManager.layoutTargetPegs(targetPegs, false);
-		resourceManager.layoutPegs(pegs, false);
-		resourceManager.releasePegs(pegs);
-		resourceManager.releasePegs(targetPegs);		
+		resourceManager.applyLayout(targetPegs, false);
+		resourceManager.applyGridLayout(pegs, false);
+		resourceManager.scaleSprites(pegs);
+		resourceManager.scaleSprites(targetPegs);		
 	}
 
 	// Check for level completion
@@ -369,16 +369,16 @@ public class PegBoardScene extends BaseScene implements EventObserver {
 			if (targetPegs[i].b_())
 				return;
 
-		GameEvents.levelEvents.fireEvent(this, null);
+		GameAssets.starAwardEvent.fireEvent(this, null);
 	}
 
 	@Override
-	public void onEvent(Object eventSource, EventType eventType, EventParams params) {
+	public void onEvent(Object eventSource, EventSource eventType, EventData params) {
 		// Events are matched by exact class, so a subclass of an event type is ignored.
-		if (eventType.getClass() == RestartLevelEvent.class) {
+		if (eventType.getClass() == GameRestartEvent.class) {
 			this.restartLevel();
 		}
-		else if (eventType.getClass() == ShowEvent.class) {
+		else if (eventType.getClass() == GameStartEvent.class) {
 			// After a restart, the first ShowEvent is consumed without showing the pegs again.
 			if (suppressNextStart) {
 				suppressNextStart = false;
@@ -389,10 +389,10 @@ public class PegBoardScene extends BaseScene implements EventObserver {
 			this.hidePegs();
 		} else if (eventType.getClass() == LevelEndEvent.class) {
 			// While locked, the level end is ignored.
-			if (!resourceManager.isLocked())
+			if (!resourceManager.isPaidLevelLocked())
 				this.endLevel(true);
 		}
-		else if (eventType.getClass() == AnimalSoundLevelEvent.class) {
+		else if (eventType.getClass() == GameEventBase.class) {
 			loadSoundLevel();
 		 }
 	}

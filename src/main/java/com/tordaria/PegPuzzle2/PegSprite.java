@@ -4,12 +4,12 @@ import org.anddev.andengine.d.e.a;
 
 public class PegSprite extends a {
 
-	PegHandler handler;
+	SceneManager handler;
 	int pegIndex;
 	PegPuzzle2GameActivity activity;
-	PegTapListener soundPlayer;
+	BoardScene soundPlayer;
 	
-	public PegSprite(PegPuzzle2GameActivity activity, PegHandler handler, PegTapListener soundPlayer, int pegIndex, float x, float y, org.anddev.andengine.opengl.c.c.d region) {
+	public PegSprite(PegPuzzle2GameActivity activity, SceneManager handler, BoardScene soundPlayer, int pegIndex, float x, float y, org.anddev.andengine.opengl.c.c.d region) {
 		super(x, y, region);
 		this.activity = activity;
 		this.handler = handler;

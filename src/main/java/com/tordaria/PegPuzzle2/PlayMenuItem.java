@@ -35,11 +35,11 @@ class PlayMenuItem extends d {
 
          if (pSceneTouchEvent.g()) {
         
-             // Touch areas are removed before playEvent fires, so further taps do nothing until
+             // Touch areas are removed before hideEvent fires, so further taps do nothing until
              // MenuHideEvent registers them again.
              this.menuScene.unregisterTouchAreas();
 
-             GameAssets.playEvent.fireEvent(this, null);
+             GameAssets.hideEvent.fireEvent(this, null);
 
          }
          

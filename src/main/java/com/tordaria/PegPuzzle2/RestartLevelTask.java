@@ -18,6 +18,6 @@ package com.tordaria.PegPuzzle2;
 			scene.onShow(false);
 			// Set after onShow, so that only the next ShowEvent is skipped.
 			scene.suppressNextStart = true;
-			GameEvents.sceneEvents.fireEvent(scene, null);
+			GameAssets.winEvent.fireEvent(scene, null);
 		}
 	}

@@ -194,13 +194,13 @@ public class SceneManager {
 	// skalar sprites
 	public void scaleSprites(DraggablePeg[] sprites) {
 		for (int i = 0; i < getSpriteCount(); i++) {
-			sprites[i].a_(getScale());
+			sprites[i].updateScale(getScale());
 		}
 	}
 
 	// placerar en sprite i en kolumn, med en i varje rad
 	public void placeSprite(DraggablePeg sprite, int index, boolean remember) {
-		sprite.a_(getScale());
+		sprite.updateScale(getScale());
 		sprite.C().a(isSpriteMirrored(sprite.getPegId()));
 		float newX = ((pegSize * getSpacing()) - (sprite.x() * getSpacing())) / 2;
 		float newY = (index + 1) * pegSize * getSpacing();

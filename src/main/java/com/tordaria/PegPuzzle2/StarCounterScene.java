@@ -11,22 +11,22 @@ import java.io.IOException;
 import org.anddev.andengine.a.b.a;
 import org.anddev.andengine.opengl.c.c.b_2;
 
-import com.tordaria.PegPuzzle2.events.EventObserver;
-import com.tordaria.PegPuzzle2.events.EventParams;
-import com.tordaria.PegPuzzle2.events.EventType;
+import com.tordaria.PegPuzzle2.events.EventData;
+import com.tordaria.PegPuzzle2.events.EventSource;
+import com.tordaria.PegPuzzle2.events.GameEventListener;
+import com.tordaria.PegPuzzle2.events.GameStartEvent;
 import com.tordaria.PegPuzzle2.events.HideEvent;
 import com.tordaria.PegPuzzle2.events.LevelEndEvent;
+import com.tordaria.PegPuzzle2.events.LevelSelectEvent;
 import com.tordaria.PegPuzzle2.events.LockChangeEvent;
 import com.tordaria.PegPuzzle2.events.SaveEvent;
-import com.tordaria.PegPuzzle2.events.ShowEvent;
 import com.tordaria.PegPuzzle2.events.StarAwardEvent;
-import com.tordaria.PegPuzzle2.events.StarSoundLevelEvent;
 
 /**
  * Scene for the star counter, the top bar and the lock prompt. The star count is saved under
  * "starCount".
  */
-public class StarCounterScene extends BaseScene implements EventObserver {
+public class StarCounterScene extends BaseScene implements GameEventListener {
 
 	// ///////////////////////////////////////////
 	// Members
@@ -111,11 +111,11 @@ public class StarCounterScene extends BaseScene implements EventObserver {
 		tadaaSprite.c(0, 0);
 		tadaaSprite.c(constSpriteSize / tadaaSprite.h());
 		b(tadaaSprite);
-		resourceManager.registerTouchArea(tadaaSprite);
+		resourceManager.addTouchListener(tadaaSprite);
 
 		starSprite = new PlingSprite(this, maxDimension/2, minDimension, starRegion);
 		b(starSprite);
-		resourceManager.registerTouchArea(starSprite);
+		resourceManager.addTouchListener(starSprite);
 
 		// Add score display
 		starCountText = new org.anddev.andengine.d.f.a(
@@ -126,7 +126,7 @@ public class StarCounterScene extends BaseScene implements EventObserver {
 		starCountText.a("" + starCount);
 		b(starCountText);
 		
-		float panelWidth = resourceManager.getPegTextureHeight() * resourceManager.getPanelScale();
+		float panelWidth = resourceManager.getPegSize() * resourceManager.getSpacing();
 		
 		// The top bar is initially hidden
 		topBar = new org.anddev.andengine.d.b.c(panelWidth, 0, maxDimension-panelWidth, minDimension);
@@ -229,14 +229,14 @@ public class StarCounterScene extends BaseScene implements EventObserver {
 	}
 
 	@Override
-	public void onEvent(Object eventSource, EventType eventType, EventParams params) {
+	public void onEvent(Object eventSource, EventSource eventType, EventData params) {
 		if (eventType.getClass() == StarAwardEvent.class) {
 			animateStar();
 		}
 		else if (eventType.getClass() == LockChangeEvent.class) {
 			setAnimating(false);
 			// The locked branch must stay the same as the ShowEvent branch below.
-			if (resourceManager.isLocked()) {
+			if (resourceManager.isPaidLevelLocked()) {
 				topBar.d(true);
 				questionText.a(question);
 				// For example, maxDimension 800 with questionText.x() 300 gives 250.
@@ -248,20 +248,20 @@ public class StarCounterScene extends BaseScene implements EventObserver {
 				lockRect.e(questionText.x()+40);
 				lockRect.f(questionText.h());
 				lockRect.d(true);
-				resourceManager.registerTouchArea(lockRect);
+				resourceManager.addTouchListener(lockRect);
 			} 
 			else {
 				topBar.d(false);
 				questionText.a("");
 				// Hide the blocking rectangle
 				lockRect.d(false);
-				resourceManager.unregisterTouchArea(lockRect);
+				resourceManager.removeTouchListener(lockRect);
 			}
 		}
 		else if (eventType.getClass() == LevelEndEvent.class) {
 			setAnimating(false);
 		}
-		else if (eventType.getClass() == StarSoundLevelEvent.class) {
+		else if (eventType.getClass() == LevelSelectEvent.class) {
 			applySoundLevel();
 		}
 		else if (eventType.getClass() == SaveEvent.class) {
@@ -269,16 +269,16 @@ public class StarCounterScene extends BaseScene implements EventObserver {
 		}
 		else if (eventType.getClass() == HideEvent.class) {
 			// Only undoes the lock display when locked. When unlocked, it is already hidden.
-			if (resourceManager.isLocked()) {
+			if (resourceManager.isPaidLevelLocked()) {
 				topBar.d(false);
 				questionText.a("");
 				// Hide the blocking rectangle
 				lockRect.d(false);
-				resourceManager.unregisterTouchArea(lockRect);
+				resourceManager.removeTouchListener(lockRect);
 			}
 		}
-		else if (eventType.getClass() == ShowEvent.class) {
-			if (resourceManager.isLocked()) {
+		else if (eventType.getClass() == GameStartEvent.class) {
+			if (resourceManager.isPaidLevelLocked()) {
 				topBar.d(true);
 				questionText.a(question);
 				questionText.a((maxDimension-questionText.x())/2,
@@ -289,7 +289,7 @@ public class StarCounterScene extends BaseScene implements EventObserver {
 				lockRect.e(questionText.x()+40);
 				lockRect.f(questionText.h());
 				lockRect.d(true);
-				resourceManager.registerTouchArea(lockRect);
+				resourceManager.addTouchListener(lockRect);
 			} 
 		}
 	}

@@ -32,6 +32,6 @@ class StarTapHandler implements org.anddev.andengine.d.a.f
 		scene.starSprite.p();
 		scene.starSprite.a(scaleMod);
 		// Fired after the count and display are updated.
-		GameEvents.starEvents.fireEvent(this, null);
+		GameAssets.levelEndEvent.fireEvent(this, null);
 	}
 }

@@ -1,0 +1,13 @@
+package com.tordaria.PegPuzzle2.events;
+
+/**
+ * Carries no data of its own. Listeners recognise it by its class.
+ */
+public class PegMoveEvent extends EventSource
+{
+
+	public PegMoveEvent()
+    {
+    	super();
+    }
+}
