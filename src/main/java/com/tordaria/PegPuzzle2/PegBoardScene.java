@@ -81,7 +81,7 @@ public class PegBoardScene extends BaseScene implements GameEventListener {
 		pegCount = resourceManager.getSpriteCount();
 		
 		// Only level id 4 takes its images and sounds from the alternate peg types. Peg ids still
-		// come from getPegTypes, as set in createPegSprites.
+		// come from getCurrentSprites, as set in createPegSprites.
 		if (level.getId() != 4)
 			pegTypes = resourceManager.getCurrentSprites();
 		else {
@@ -157,7 +157,7 @@ public class PegBoardScene extends BaseScene implements GameEventListener {
 	}
 
 	private void createPegSprites(boolean isGame) {
-		// Ids come from getPegTypes even on level 4, where pegRegions were built from the
+		// Ids come from getCurrentSprites even on level 4, where pegRegions were built from the
 		// alternate types.
 		ArrayList targetPegTypes = resourceManager.getCurrentSprites();
 		// Create pegs in two loops, so that the target pegs lie under the
@@ -222,7 +222,7 @@ public class PegBoardScene extends BaseScene implements GameEventListener {
 	// Clear
 	// Release the level's sounds, textures and buffers and detach the pegs.
 	final void clearLevel() {
-		// The loops below run to getLoadedPegCount, not pegCount. The old arrays must therefore
+		// The loops below run to getCachedSpriteCount, not pegCount. The old arrays must therefore
 		// hold at least that many pegs.
 		int startCount = resourceManager.getCachedSpriteCount();
 
@@ -379,7 +379,7 @@ public class PegBoardScene extends BaseScene implements GameEventListener {
 			this.restartLevel();
 		}
 		else if (eventType.getClass() == GameStartEvent.class) {
-			// After a restart, the first ShowEvent is consumed without showing the pegs again.
+			// After a restart, the first GameStartEvent is consumed without showing the pegs again.
 			if (suppressNextStart) {
 				suppressNextStart = false;
 			}

@@ -16,7 +16,7 @@ package com.tordaria.PegPuzzle2;
 			scene.clearLevel();
 			scene.onCreateScene();
 			scene.onShow(false);
-			// Set after onShow, so that only the next ShowEvent is skipped.
+			// Set after onShow, so that only the next GameStartEvent is skipped.
 			scene.suppressNextStart = true;
 			GameAssets.winEvent.fireEvent(scene, null);
 		}

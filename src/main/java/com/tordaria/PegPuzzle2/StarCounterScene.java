@@ -235,7 +235,7 @@ public class StarCounterScene extends BaseScene implements GameEventListener {
 		}
 		else if (eventType.getClass() == LockChangeEvent.class) {
 			setAnimating(false);
-			// The locked branch must stay the same as the ShowEvent branch below.
+			// The locked branch must stay the same as the GameStartEvent branch below.
 			if (resourceManager.isPaidLevelLocked()) {
 				topBar.d(true);
 				questionText.a(question);

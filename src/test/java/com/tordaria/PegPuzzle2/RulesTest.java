@@ -98,10 +98,11 @@ public class RulesTest {
 	public void levelsLockByDifficultyUnlessUnlocked() {
 		SceneManager m = parsed();
 		assertEquals("00000011101", locks(m));
-		StoreConfig.difficulty = 1;
-		assertEquals("00000000100", locks(m));
 		StoreConfig.unlocked = true;
 		assertEquals("00000000000", locks(m));
+		StoreConfig.unlocked = false;
+		StoreConfig.difficulty = 1;
+		assertEquals("00000000100", locks(m));
 	}
 
 	String mirrors(SceneManager m) {

@@ -20,6 +20,11 @@ public class g extends org.anddev.andengine.g.a.f {
 	@Override
 	protected void apply(float progress, a_2 entity) {
 		float p = ease.apply(progress);
-		entity.a(fromX + (toX - fromX) * p, fromY + (toY - fromY) * p);
+		set(entity, fromX + (toX - fromX) * p, fromY + (toY - fromY) * p);
+	}
+
+	/** Applies the values reached: here the position. */
+	protected void set(a_2 entity, float x, float y) {
+		entity.a(x, y);
 	}
 }

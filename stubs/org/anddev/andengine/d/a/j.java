@@ -1,12 +1,10 @@
-// Stand-in for the 2D engine's scale modifier.
+// Stand-in for the 2D engine's scale modifier: the move modifier's timing, applied to the scale.
 package org.anddev.andengine.d.a;
 
 import org.anddev.andengine.d.Shape;
 import org.anddev.andengine.d.a_2;
 
-public class j extends org.anddev.andengine.g.a.f {
-	private final float fromX, toX, fromY, toY;
-	private final org.anddev.andengine.g.a.a.a ease;
+public class j extends g {
 
 	public j(float duration, float from, float to) {
 		this(duration, from, to, from, to, org.anddev.andengine.g.a.a.a.a());
@@ -14,17 +12,11 @@ public class j extends org.anddev.andengine.g.a.f {
 
 	public j(float duration, float fromX, float toX, float fromY, float toY,
 			org.anddev.andengine.g.a.a.a ease) {
-		super(duration);
-		this.fromX = fromX;
-		this.toX = toX;
-		this.fromY = fromY;
-		this.toY = toY;
-		this.ease = ease;
+		super(duration, fromX, toX, fromY, toY, ease);
 	}
 
 	@Override
-	protected void apply(float progress, a_2 entity) {
-		float p = ease.apply(progress);
-		((Shape) entity).setScale(fromX + (toX - fromX) * p, fromY + (toY - fromY) * p);
+	protected void set(a_2 entity, float x, float y) {
+		((Shape) entity).setScale(x, y);
 	}
 }
