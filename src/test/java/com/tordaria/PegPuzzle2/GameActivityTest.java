@@ -179,6 +179,7 @@ public class GameActivityTest {
 	public void pegDraggedOntoItsHoleSnapsElsewhereStaysAndPastTheEdgeIsKeptInside() {
 		DraggablePeg peg = pegs().get(0);
 		drag(peg, 200, 100);
+		assertEquals(23, peg.j());
 		assertEquals(200, peg.k(), 0.01f);
 		assertEquals(100, peg.l(), 0.01f);
 		assertTrue(peg.partner.b_());
