@@ -21,6 +21,7 @@ public class LevelXmlParser {
 			AppLog.logWithThrowable(LogLevel.ERROR,
 					"Error processing XML", e);
 		}
+		parser.close();
 	}
 
 	// Processes XML document

@@ -32,9 +32,9 @@ class PromoImageDownloader extends com.a.a.a.h {
         try {
             // Mode 0 is Context.MODE_PRIVATE, so an existing file of that name is replaced rather
             // than appended to.
-            FileOutputStream fileoutputstream = activity.context.openFileOutput(s, 0);
-            fileoutputstream.write(abyte0);
-            fileoutputstream.close();
+            try (FileOutputStream fileoutputstream = activity.context.openFileOutput(s, 0)) {
+                fileoutputstream.write(abyte0);
+            }
             // The flag is set only after the bytes are written and the stream closed. Any
             // exception skips it and is only logged.
             SharedPreferences.Editor editor = activity.prefs.edit();

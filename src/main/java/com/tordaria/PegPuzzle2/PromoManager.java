@@ -37,7 +37,7 @@ public class PromoManager {
 	public void checkPromo() {
 
 		// Check if config or image has expired (config goes first)
-		today = new Date().getDate();
+		today = (int) (new Date().getTime() / 86400000L); // days since 1970, so months don't wrap
 		final int lastlaunch = prefs.getInt("p_lastlaunch", 0);
 		final int frequency = prefs.getInt("p_frequency", 0);
 

@@ -56,7 +56,6 @@ public class SceneManager {
 		spriteCount = getSpriteCount();
 		previousSceneIndex = sceneIndex;
 		sceneIndex = index;
-		layoutIndex = (new Random()).nextInt(getLayoutCount());
 		/*
 		 * Scene 4 is randomized by substituting description, layouts and hint
 		 * with those from random scenes
@@ -64,6 +63,7 @@ public class SceneManager {
 		if (sceneIndex == 4) {
 			mixWithRandomScene();
 		}
+		layoutIndex = (new Random()).nextInt(getLayoutCount());
 	}
 
 	// stegar layoutIndex till nästa layout

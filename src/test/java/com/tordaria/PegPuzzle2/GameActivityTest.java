@@ -49,7 +49,7 @@ public class GameActivityTest {
 	/** Splash Start, intro Play, then the game, as a new user reaches it. */
 	static ActivityController<PegPuzzle2GameActivity> launchGame() {
 		// A promo config that is still fresh, so the splash fetches nothing.
-		prefs().edit().putInt("p_lastlaunch", new Date().getDate()).putInt("p_frequency", 1)
+		prefs().edit().putInt("p_lastlaunch", (int) (new Date().getTime() / 86400000L)).putInt("p_frequency", 1)
 				.putBoolean("p_isimageupdated", true).commit();
 		PegPuzzleSplashActivity splash = Robolectric.buildActivity(PegPuzzleSplashActivity.class).setup().get();
 		splash.findViewById(R.id.btn_start).performClick();

@@ -127,6 +127,17 @@ public class RulesTest {
 			m.setCurrentScene(s.getDescription().charAt(5) - '0');
 			assertSame(m.getCurrentScene().getGroups(), s.getGroups());
 		}
+		for (int i = 0; i < 20; i++) { // the other pictures with one layout each: picture 4 takes that one
+			m = parsed();
+			for (int k = 0; k < 9; k++)
+				if (k != 4) {
+					m.setCurrentScene(k);
+					m.getCurrentScene().getGroups().subList(1, 3).clear();
+				}
+			m.setCurrentScene(4);
+			int id = (Integer) m.getCurrentSprites().get(1);
+			assertEquals(m.getCurrentScene().getGroup(0).findPeg(id).isMirrored(), m.isSpriteMirrored(id));
+		}
 	}
 
 	@Test

@@ -173,7 +173,7 @@ public class SplashActivityTest {
 
 	@Test
 	public void promoConfigFreshnessByDayAndUnchangedImageRetry() throws Exception {
-		int today = new Date().getDate();
+		int today = (int) (new Date().getTime() / 86400000L);
 		pages.put("/config.html", new String[] { "text/html", config("com.tordaria.PegPuzzle2") });
 		GameActivityTest.prefs().edit().putInt("p_lastlaunch", today).putInt("p_frequency", 1)
 				.putBoolean("p_isimageupdated", true).commit();
