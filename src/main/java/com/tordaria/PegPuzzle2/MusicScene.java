@@ -27,11 +27,11 @@ public class MusicScene  extends BaseScene implements GameEventListener{
 	private b_2 backgroundRegion;
 	private a_2 backgroundAtlas;
 	private e backgroundSprite;
-	Stage resourceManager2;
+	Stage stage;
 	
 
-	public MusicScene(PegPuzzle2GameActivity gameActivity, int Z) {
-		super(gameActivity, Z);
+	public MusicScene(PegPuzzle2GameActivity gameActivity, int layer) {
+		super(gameActivity, layer);
 		
 	}
 
@@ -42,7 +42,7 @@ public class MusicScene  extends BaseScene implements GameEventListener{
 		loadVolume();
 		 
 
-		// This sets resourceManager2, which playMusic needs for the track hint; without it the
+		// This sets stage, which playMusic needs for the track; without it the
 		// call throws and no new track is created.
 		loadBackground();
 
@@ -66,8 +66,8 @@ public class MusicScene  extends BaseScene implements GameEventListener{
 
 
 
-			music = org.anddev.andengine.a.a.b.a(camera.g(), gameActivity,
-					resourceManager2.getHint());
+			music = org.anddev.andengine.a.a.b.a(engine.g(), gameActivity,
+					stage.getMusicFileName());
 			
 
 			music.a(true);
@@ -79,7 +79,7 @@ public class MusicScene  extends BaseScene implements GameEventListener{
 
 				if (wasPlaying)
 
-					stopMusic();
+					startMusic();
 
 			}
 
@@ -92,7 +92,7 @@ public class MusicScene  extends BaseScene implements GameEventListener{
 
 	}
 
-	public void stopMusic() {
+	public void startMusic() {
 
 		if (music != null) {
 
@@ -136,24 +136,24 @@ public class MusicScene  extends BaseScene implements GameEventListener{
 	private void loadBackground()
 	{
 	
-		resourceManager2 = resourceManager.getCurrentScene();
-		// The atlas is created and passed to camera.h().a once; later loads call h() on it and
-		// reload the same stage description at 0,0.
+		stage = resourceManager.getCurrentScene();
+		// The atlas is created and passed to engine.h().a once; later loads call h() on it and
+		// reload the same stage image at 0,0.
 		if (backgroundAtlas == null)
 		{
 			backgroundAtlas = new a_2(
-					resourceManager2.getRows(),
-					resourceManager2.getCols(),
+					stage.getTextureWidth(),
+					stage.getTextureHeight(),
 					org.anddev.andengine.opengl.c.a.a.b.RGB_565,
 					f.f);
 
 			backgroundRegion = c.a(
 					backgroundAtlas,
 					gameActivity,
-					resourceManager2.getDescription(),
+					stage.getImageFileName(),
 
 					0, 0);
-			camera.h().a(backgroundAtlas);
+			engine.h().a(backgroundAtlas);
 
 		}
 		else
@@ -162,7 +162,7 @@ public class MusicScene  extends BaseScene implements GameEventListener{
 			c.a(
 					backgroundAtlas,
 					gameActivity,
-					resourceManager2.getDescription(),
+					stage.getImageFileName(),
 
 					0, 0);
 		}

@@ -8,15 +8,15 @@ public class Peg {
     private float scaleMultiplier;
 
     /**
-     * Argument order is id, x, y, mirrored, scaleMultiplier; x and y are fractions of the screen.
+     * x and y are fractions of the screen.
      */
-    public Peg(int i, float f, float f1, boolean flag, float f2)
+    public Peg(int pegId, float x, float y, boolean mirrored, float scaleMultiplier)
     {
-        pegId = i;
-        x = f;
-        y = f1;
-        mirrored = flag;
-        scaleMultiplier = f2;
+        this.pegId = pegId;
+        this.x = x;
+        this.y = y;
+        this.mirrored = mirrored;
+        this.scaleMultiplier = scaleMultiplier;
     }
 
     public int getPegId()

@@ -7,15 +7,15 @@ public class PegGroup {
     private ArrayList pegs;
     private int id;
 
-    public PegGroup(int i)
+    public PegGroup(int id)
     {
-        id = i;
+        this.id = id;
         pegs = new ArrayList(0);
     }
 
-    public void addPeg(int i, float f, float f1, boolean flag, float f2)
+    public void addPeg(int pegId, float x, float y, boolean mirrored, float scaleMultiplier)
     {
-        pegs.add(new Peg(i, f, f1, flag, f2));
+        pegs.add(new Peg(pegId, x, y, mirrored, scaleMultiplier));
     }
 
     public int getPegCount()
@@ -26,7 +26,7 @@ public class PegGroup {
     /**
      * Returns the first peg with that id, or null when none matches.
      */
-    public Peg findPeg(int i)
+    public Peg findPeg(int pegId)
     {
         Iterator iterator = pegs.iterator();
         Peg peg;
@@ -38,7 +38,7 @@ public class PegGroup {
                 break;
             }
             peg = (Peg)iterator.next();
-        } while (peg.getPegId() != i);
+        } while (peg.getPegId() != pegId);
         return peg;
     }
 
@@ -47,9 +47,9 @@ public class PegGroup {
      */
     public ArrayList getPegIds()
     {
-        ArrayList arraylist = new ArrayList(0);
+        ArrayList ids = new ArrayList(0);
         for (Peg peg : (ArrayList<Peg>) pegs) 
-        	arraylist.add(Integer.valueOf(peg.getPegId()));
-        return arraylist;
+        	ids.add(Integer.valueOf(peg.getPegId()));
+        return ids;
     }
 }

@@ -57,7 +57,7 @@ public class SceneManager {
 		previousSceneIndex = sceneIndex;
 		sceneIndex = index;
 		/*
-		 * Scene 4 is randomized by substituting description, layouts and hint
+		 * Scene 4 is randomized by substituting image, layouts and music
 		 * with those from random scenes
 		 */
 		if (sceneIndex == 4) {
@@ -127,7 +127,7 @@ public class SceneManager {
 	}
 
 	// hämtar sprite sound effects
-	public ArrayList getSpriteFrames(int index) {
+	public ArrayList getSpriteSounds(int index) {
 		return ((SpriteEntry) (sprites.get(index))).getSounds();
 	}
 
@@ -254,9 +254,9 @@ public class SceneManager {
 	// PUBLIC
 	// metoder for att bygga upp strukturen
 
-	public void addScene(int id, String description, int availableWidth, int availableHeight,
+	public void addScene(int id, String name, int availableWidth, int availableHeight,
 			String sceneImgPath, String holeSndPath) {
-		scenes.add(new Stage(id, description, availableWidth, availableHeight, sceneImgPath,
+		scenes.add(new Stage(id, name, availableWidth, availableHeight, sceneImgPath,
 				holeSndPath));
 	}
 
@@ -286,10 +286,10 @@ public class SceneManager {
 	public void mixWithRandomScene() {
 		Stage currentScene = getCurrentScene();
 		Stage randomScene = getRandomScene();
-		currentScene.setDescription(randomScene.getDescription());
+		currentScene.setImageFileName(randomScene.getImageFileName());
 		currentScene.setGroups(randomScene.getGroups());
 
-		currentScene.setHint(getRandomScene().getHint());
+		currentScene.setMusicFileName(getRandomScene().getMusicFileName());
 	}
 
 	public void addTouchListener(org.anddev.andengine.d.c.e listener) {

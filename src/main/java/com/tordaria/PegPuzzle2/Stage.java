@@ -4,31 +4,28 @@ import java.util.ArrayList;
 import java.util.Random;
 
 public class Stage {
-    private String description;
-    private String hint;
+    private String imageFileName;
+    private String musicFileName;
     private ArrayList groups;
     private int id;
     private String name;
-    private int rows;
-    private int cols;
+    private int textureWidth;
+    private int textureHeight;
 
-    /**
-     * Argument order is id, name, rows, cols, description, hint.
-     */
-    public Stage(int i, String s, int j, int k, String s1, String s2)
+    public Stage(int id, String name, int textureWidth, int textureHeight, String imageFileName, String musicFileName)
     {
-        id = i;
-        name = s;
-        rows = j;
-        cols = k;
-        description = s1;
-        hint = s2;
+        this.id = id;
+        this.name = name;
+        this.textureWidth = textureWidth;
+        this.textureHeight = textureHeight;
+        this.imageFileName = imageFileName;
+        this.musicFileName = musicFileName;
         groups = new ArrayList(0);
     }
 
-    public void addGroup(PegGroup peggroup)
+    public void addGroup(PegGroup group)
     {
-        groups.add(peggroup);
+        groups.add(group);
     }
 
     public int getId()
@@ -41,34 +38,34 @@ public class Stage {
         return name;
     }
 
-    public int getRows()
+    public int getTextureWidth()
     {
-        return rows;
+        return textureWidth;
     }
 
-    public int getCols()
+    public int getTextureHeight()
     {
-        return cols;
+        return textureHeight;
     }
 
-    public String getDescription()
+    public String getImageFileName()
     {
-        return description;
+        return imageFileName;
     }
 
-    public String getHint()
+    public String getMusicFileName()
     {
-        return hint;
+        return musicFileName;
     }
 
-    public void setDescription(String s)
+    public void setImageFileName(String imageFileName)
     {
-        description = s;
+        this.imageFileName = imageFileName;
     }
 
-    public void setHint(String s)
+    public void setMusicFileName(String musicFileName)
     {
-        hint = s;
+        this.musicFileName = musicFileName;
     }
 
     public int getGroupCount()
@@ -84,14 +81,14 @@ public class Stage {
     /**
      * Keeps the given list itself. getGroups likewise hands out the live list.
      */
-    public void setGroups(ArrayList arraylist)
+    public void setGroups(ArrayList groups)
     {
-        groups = arraylist;
+        this.groups = groups;
     }
 
-    public PegGroup getGroup(int i)
+    public PegGroup getGroup(int index)
     {
-        return (PegGroup)groups.get(i);
+        return (PegGroup)groups.get(index);
     }
 
     /**
@@ -109,15 +106,15 @@ public class Stage {
     public ArrayList randomHoleIds()
     {
         Random random = new Random();
-        ArrayList arraylist = new ArrayList(0);
-        int i = random.nextInt(StoreConfig.getHoleCount());
+        ArrayList ids = new ArrayList(0);
+        int id = random.nextInt(StoreConfig.getHoleCount());
         for (int j = 0; j < 4; j++)
         {
             // pick distinct ids, never one in 16..19
-            while (arraylist.contains(Integer.valueOf(i)) || i >= 16 && i <= 19)
-                i = random.nextInt(StoreConfig.getHoleCount());
-            arraylist.add(Integer.valueOf(i));
+            while (ids.contains(Integer.valueOf(id)) || id >= 16 && id <= 19)
+                id = random.nextInt(StoreConfig.getHoleCount());
+            ids.add(Integer.valueOf(id));
         }
-        return arraylist;
+        return ids;
     }
 }

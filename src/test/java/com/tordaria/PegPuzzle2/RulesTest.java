@@ -41,7 +41,7 @@ public class RulesTest {
 	}
 
 	void drag(DraggablePeg p, float toX, float toY) {
-		float s = game.getGameLayer().computeSpriteScale(p), dx = p.k() + 2, dy = p.l() + 2;
+		float s = game.getSceneManager().computeSpriteScale(p), dx = p.k() + 2, dy = p.l() + 2;
 		touch(MotionEvent.ACTION_DOWN, dx, dy);
 		float x = dx - p.k() + toX - (p.z() - p.x() * s) / 2, y = dy - p.l() + toY - (p.A() - p.h() * s) / 2;
 		touch(MotionEvent.ACTION_MOVE, x, y);
@@ -56,7 +56,7 @@ public class RulesTest {
 		for (int i = 0; i < 36; i++) {
 			assertEquals("peg" + i + ".png", m.getSpriteName(i));
 			assertEquals(i % 4 == 0 ? List.of("peg" + i + ".ogg", "peg" + i + "b.ogg") : List.of("peg" + i + ".ogg"),
-					m.getSpriteFrames(i));
+					m.getSpriteSounds(i));
 		}
 		for (int k = 0; k < 9; k++) {
 			if (k == 4)
@@ -64,7 +64,7 @@ public class RulesTest {
 			m.setCurrentScene(k);
 			Stage s = m.getCurrentScene();
 			assertEquals(k + " scene" + k + ".png music" + k + ".ogg 1024 512 3",
-					s.getId() + " " + s.getDescription() + " " + s.getHint() + " " + s.getRows() + " " + s.getCols()
+					s.getId() + " " + s.getImageFileName() + " " + s.getMusicFileName() + " " + s.getTextureWidth() + " " + s.getTextureHeight()
 							+ " " + s.getGroupCount());
 			assertEquals(List.of(4 * k, 4 * k + 1, 4 * k + 2, 4 * k + 3), s.getFirstGroupPegIds());
 		}
@@ -122,9 +122,9 @@ public class RulesTest {
 			m = parsed();
 			m.setCurrentScene(4);
 			Stage s = m.getCurrentScene();
-			assertTrue(s.getDescription(), s.getDescription().matches("scene[0-35]\\.png"));
-			assertTrue(s.getHint(), s.getHint().matches("music[0-35]\\.ogg"));
-			m.setCurrentScene(s.getDescription().charAt(5) - '0');
+			assertTrue(s.getImageFileName(), s.getImageFileName().matches("scene[0-35]\\.png"));
+			assertTrue(s.getMusicFileName(), s.getMusicFileName().matches("music[0-35]\\.ogg"));
+			m.setCurrentScene(s.getImageFileName().charAt(5) - '0');
 			assertSame(m.getCurrentScene().getGroups(), s.getGroups());
 		}
 		for (int i = 0; i < 20; i++) { // the other pictures with one layout each: picture 4 takes that one
@@ -250,7 +250,7 @@ public class RulesTest {
 	public void soundToggleResumesMusicOnlyOnTrue() {
 		launch();
 		MusicScene ms = (MusicScene) game.getScene().getChildren().get(0);
-		List<org.anddev.andengine.a.a.a> loaded = game.getCamera().g().getLoaded();
+		List<org.anddev.andengine.a.a.a> loaded = game.getEngine().g().getLoaded();
 		org.anddev.andengine.a.a.a music = loaded.get(loaded.size() - 1);
 		ms.pauseMusic();
 		for (EventData d : new EventData[] { new EventData(Boolean.FALSE), null, new EventData(null) }) {
