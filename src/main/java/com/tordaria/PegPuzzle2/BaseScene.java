@@ -8,7 +8,7 @@ public abstract class BaseScene extends org.anddev.andengine.d.a_2 {
 	protected static PegPuzzle2GameActivity gameActivity;
 	protected static SceneManager resourceManager;
 	protected static org.anddev.andengine.d.c.b scene;
-	protected static org.anddev.andengine.c.a_2 camera;
+	protected static org.anddev.andengine.c.a_2 engine;
 	/**
 	 * Both sizes are read once, when the class loads, so the activity's side getters must already
 	 * return real values by then.
@@ -21,12 +21,12 @@ public abstract class BaseScene extends org.anddev.andengine.d.a_2 {
 
 	public BaseScene(PegPuzzle2GameActivity activity, int layer) {
 		this.gameActivity = activity;
-		this.resourceManager = gameActivity.getGameLayer();
+		this.resourceManager = gameActivity.getSceneManager();
 		this.layer = layer;
 	}
 
 	public final void initScene() {
-		this.camera = gameActivity.getCamera();
+		this.engine = gameActivity.getEngine();
 		onCreateScene();
 	}
 
@@ -38,8 +38,8 @@ public abstract class BaseScene extends org.anddev.andengine.d.a_2 {
 		this.scene.b(this);
 	}
 
-	public void setZ(int z) {
-		this.camera.b(z);
+	public void vibrate(int ms) {
+		this.engine.b(ms);
 	}
 
 	protected abstract void onCreateScene();

@@ -26,8 +26,8 @@ public class BoardScene extends BaseScene implements GameEventListener {
 	private org.anddev.andengine.d.b.c overlay; // overlay window contents
 
 	/* CONSTRUCTOR */
-	public BoardScene(PegPuzzle2GameActivity activity, int pegsPerRound) {
-		super(activity, pegsPerRound);
+	public BoardScene(PegPuzzle2GameActivity activity, int layer) {
+		super(activity, layer);
 	}
 
 	/* Semaphore getter/setter */
@@ -54,7 +54,7 @@ public class BoardScene extends BaseScene implements GameEventListener {
 					resourceManager.getPegSize(), org.anddev.andengine.opengl.c.f.f);
 			pegSprites[x] = org.anddev.andengine.opengl.c.a.a.c.a(pegTextures[x], gameActivity,
 					resourceManager.getSpriteName(x * stepping), 0, 0, 2, 1);
-			camera.h().a(pegTextures[x]);
+			engine.h().a(pegTextures[x]);
 		}
 	}
 
@@ -91,8 +91,8 @@ public class BoardScene extends BaseScene implements GameEventListener {
 		int rows = minDimension / 3;
 		int cols = maxDimension / 3;
 
-		float scale = (float) (cols * 0.5f)
-				/ (float) pegButtons[0].x();
+		float scale = (cols * 0.5f)
+				/ pegButtons[0].x();
 		for (int x = 0; x < size; x++) {
 			pegButtons[x].c(0, 0);
 			pegButtons[x].c(scale);
@@ -100,8 +100,8 @@ public class BoardScene extends BaseScene implements GameEventListener {
 
 		// Lay out tiles
 		int numPegs = 0;
-		float cellX = (float) (cols * .25f);
-		float cellY = (float) (cellX * 0.3f);
+		float cellX = cols * .25f;
+		float cellY = cellX * 0.3f;
 		for (int j = 0; j < 3; j++) {
 			for (int i = 0; i < 3; i++) {
 				if (numPegs < resourceManager.getSceneCount()) {

@@ -19,19 +19,19 @@ public class DraggablePeg extends a {
     private float savedHeight;
     private boolean ignoreRelease;
 
-    public DraggablePeg(int i, DraggablePeg draggablepeg, SceneManager resourcemanager, PegBoardScene gamestate, float f, float f1, org.anddev.andengine.opengl.c.c.d textureregion)
+    public DraggablePeg(int pegId, DraggablePeg partner, SceneManager manager, PegBoardScene gameState, float x, float y, org.anddev.andengine.opengl.c.c.d textureRegion)
     {
-        super(f, f1, textureregion);
+        super(x, y, textureRegion);
         ignoreRelease = false;
-        pegId = i;
-        gameState = gamestate;
-        manager = resourcemanager;
+        this.pegId = pegId;
+        this.gameState = gameState;
+        this.manager = manager;
         // The scale is computed once here and recomputed by updateScale.
-        scale = resourcemanager.computeSpriteScale(this);
-        partner = draggablepeg;
+        scale = manager.computeSpriteScale(this);
+        this.partner = partner;
     }
 
-    public void updateScale(float f)
+    public void updateScale(float newScale)
     {
         scale = manager.computeSpriteScale(this);
     }
@@ -42,12 +42,12 @@ public class DraggablePeg extends a {
     }
 
     @Override
-    public boolean a(org.anddev.andengine.f.a.a_2 motionevent, float f, float f1)
+    public boolean a(org.anddev.andengine.f.a.a_2 touchEvent, float touchX, float touchY)
     {
-        if(motionevent.f())
+        if(touchEvent.f())
         {
             // A 50 ms vibration on every first touch, whether or not the drop later lands.
-            gameState.setZ(50);
+            gameState.vibrate(50);
             savedWidth = z();
             savedHeight = A();
             c(scale);
@@ -62,21 +62,21 @@ public class DraggablePeg extends a {
             a(k() - (z() - savedWidth) / 2.0F, l() - (A() - savedHeight) / 2.0F);
             // The offsets hold the touch point's distance from the sprite so the drag below keeps
             // that gap.
-            offsetX = motionevent.b() - k();
-            offsetY = motionevent.c() - l();
+            offsetX = touchEvent.b() - k();
+            offsetY = touchEvent.c() - l();
         }
         gameState.selectPeg(pegId);
-        a(motionevent.b() - offsetX, motionevent.c() - offsetY);
-        if(motionevent.g())
+        a(touchEvent.b() - offsetX, touchEvent.c() - offsetY);
+        if(touchEvent.g())
         {
             // Starts the background modifier only while background.k() is still 0, so later
             // releases don't stack another one.
             if(gameState.isClear() && gameState.background.k() == 0.0F)
             {
-                org.anddev.andengine.d.a.g movemodifier = new org.anddev.andengine.d.a.g(0.5F, 0.0F, -gameState.background.x(), 0.0F, 0.0F, org.anddev.andengine.g.a.a.c.a());
-                movemodifier.a(true);
+                org.anddev.andengine.d.a.g moveModifier = new org.anddev.andengine.d.a.g(0.5F, 0.0F, -gameState.background.x(), 0.0F, 0.0F, org.anddev.andengine.g.a.a.c.a());
+                moveModifier.a(true);
                 gameState.background.p();
-                gameState.background.a(movemodifier);
+                gameState.background.a(moveModifier);
             }
             savedWidth = z();
             savedHeight = A();
@@ -95,7 +95,7 @@ public class DraggablePeg extends a {
                     {
                         a(partner.k(), partner.l());
                         partner.d(false);
-                        a((long) randomDelay());
+                        a(randomDelay());
                         scheduleReturn(2000, 10000);
                         // When ignoreRelease is set, one release skips the sound and clears the
                         // flag.
@@ -113,7 +113,7 @@ public class DraggablePeg extends a {
             } else
             if(Math.abs(startX - k()) < 20F && Math.abs(startY - l()) < 20F)
             {
-                a((long) randomDelay());
+                a(randomDelay());
                 scheduleReturn(2000, 10000);
                 if(!ignoreRelease)
                     gameState.playPegSound(pegId);
@@ -130,22 +130,22 @@ public class DraggablePeg extends a {
      */
     private void keepInsideBounds()
     {
-        float f = k();
-        float f1 = l();
-        float f2 = z();
-        float f3 = A();
-        float f4 = PegPuzzle2GameActivity.getLongerSide();
-        float f5 = PegPuzzle2GameActivity.getShorterSide();
-        if(f < 0.0F - 1.0F * (0.1F * f2))
-            a(0.0F - f2 * 0.1F, f1);
+        float x = k();
+        float y = l();
+        float width = z();
+        float height = A();
+        float screenWidth = PegPuzzle2GameActivity.getLongerSide();
+        float screenHeight = PegPuzzle2GameActivity.getShorterSide();
+        if(x < 0.0F - 1.0F * (0.1F * width))
+            a(0.0F - width * 0.1F, y);
         else
-        if(f + f2 > f4 + 1.0F * (0.1F * f2))
-            a(f4 - f2 * (1.0F - 0.1F), f1);
-        if(f1 < 0.0F - 1.0F * (0.1F * f3))
-            a(k(), 0.0F - 0.1F * f3);
+        if(x + width > screenWidth + 1.0F * (0.1F * width))
+            a(screenWidth - width * (1.0F - 0.1F), y);
+        if(y < 0.0F - 1.0F * (0.1F * height))
+            a(k(), 0.0F - 0.1F * height);
         else
-        if(f1 + f3 > f5 + 1.0F * (0.1F * f3))
-            a(k(), f5 - (1.0F - 0.1F) * f3);
+        if(y + height > screenHeight + 1.0F * (0.1F * height))
+            a(k(), screenHeight - (1.0F - 0.1F) * height);
     }
 
     int randomDelay()
@@ -154,13 +154,13 @@ public class DraggablePeg extends a {
         return (int)Math.floor(200D + Math.random() * 400D);
     }
 
-    private final void scheduleReturn(int i, int j)
+    private final void scheduleReturn(int minDelay, int maxDelay)
     {
         // new Handler() binds to the calling thread's Looper, so this must run on a thread that
         // has one.
         Handler handler = new Handler();
         // With 2000 and 10000 the delay falls in 2000..9999.
-        delay = (int)Math.floor(i + Math.random() * (j - i));
+        delay = (int)Math.floor(minDelay + Math.random() * (maxDelay - minDelay));
         handler.postDelayed(new ReturnTask(this), delay);
     }
 }

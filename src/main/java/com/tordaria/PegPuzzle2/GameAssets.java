@@ -34,8 +34,8 @@ public class GameAssets {
     public final static GameStartEvent gameStartEvent = new GameStartEvent();
     public final static MusicChangeEvent musicChangeEvent = new MusicChangeEvent();
    
-    public final static GameEventBase gameEventBase=new GameEventBase();
-    public final static LevelSelectEvent levelSelectEvent=new LevelSelectEvent();
+    public final static GameEventBase animalSoundLevelEvent=new GameEventBase();
+    public final static LevelSelectEvent starSoundLevelEvent=new LevelSelectEvent();
     public final static PauseEvent pauseEvent=new PauseEvent();
     public final static SoundToggleEvent soundToggleEvent=new SoundToggleEvent();
     public final static StarAwardEvent starAwardEvent=new StarAwardEvent();

@@ -18,9 +18,9 @@ import org.anddev.andengine.opengl.c.f;
  */
 public class MenuScene extends BaseScene implements GameEventListener {
 
-	public MenuScene(PegPuzzle2GameActivity gameActivity, int Z)
+	public MenuScene(PegPuzzle2GameActivity gameActivity, int layer)
 	{
-		super(gameActivity,Z);
+		super(gameActivity,layer);
 	}
 	
     private b_2[] menuRegions;
@@ -46,7 +46,7 @@ public class MenuScene extends BaseScene implements GameEventListener {
 
             menuRegions[i] = c.a(menuAtlases[i], gameActivity,
             		"menu" + i + ".png", 0, 0);
-            camera.h().a(menuAtlases[i]);
+            engine.h().a(menuAtlases[i]);
         }
 
        

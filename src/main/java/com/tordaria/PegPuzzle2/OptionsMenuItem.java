@@ -29,7 +29,7 @@ class OptionsMenuItem extends d {
 
         {
 
-            this.menuScene.setZ(50);
+            this.menuScene.vibrate(50);
 
             this.menuScene.animateItems(false);
 

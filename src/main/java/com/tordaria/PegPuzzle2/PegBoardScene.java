@@ -106,18 +106,18 @@ public class PegBoardScene extends BaseScene implements GameEventListener {
 					gameActivity,
 					resourceManager.getSpriteName(((Integer) pegTypes.get(i)).intValue()),
 					0, 0, 2, 1);
-			camera.h().a(pegTextures[i]);
+			engine.h().a(pegTextures[i]);
 			
 			// soundFiles and pegSounds are replaced on every pass. Only soundGroups keeps each
 			// peg's list.
-			soundFiles = resourceManager.getSpriteFrames(((Integer) pegTypes.get(i)).intValue()); 
+			soundFiles = resourceManager.getSpriteSounds(((Integer) pegTypes.get(i)).intValue()); 
 			pegSounds = new ArrayList(soundFiles.size());
 			for (String file : (ArrayList<String>) soundFiles)
 			{
 				// A file that fails to load is logged and skipped, so a group can hold fewer
 				// sounds than its file list.
 				try {
-					pegSounds.add(org.anddev.andengine.a.b.b.a(camera.f(), gameActivity, file));
+					pegSounds.add(org.anddev.andengine.a.b.b.a(engine.f(), gameActivity, file));
 				} catch (IOException e) {
 					b_2.a(e);
 				}
@@ -175,7 +175,7 @@ public class PegBoardScene extends BaseScene implements GameEventListener {
 					resourceManager, this, 0, 0, pegRegions[i]);
 			this.b(pegs[i]);
 			pegs[i].c(0, 0);
-			resourceManager.addTouchListener((org.anddev.andengine.d.c.e) pegs[i]);
+			resourceManager.addTouchListener(pegs[i]);
 		}
 
 		// Target pegs are laid out before the draggable pegs that reference them.
@@ -243,7 +243,7 @@ public class PegBoardScene extends BaseScene implements GameEventListener {
 			org.anddev.andengine.opengl.a.b.a().b(pegs[i].c());
 			org.anddev.andengine.opengl.a.b.a().b(targetPegs[i].c());
 			org.anddev.andengine.opengl.a.b.a().b(pegRegions[i].g());
-			camera.h().b(pegTextures[i]);
+			engine.h().b(pegTextures[i]);
 		}
 		for (int i = 0; i < startCount; i++) {
 			c(pegs[i]);
@@ -305,7 +305,7 @@ public class PegBoardScene extends BaseScene implements GameEventListener {
 		}
 	}
 	
-	public void detachPegs() {
+	public void dumpLayout() {
 		resourceManager.dumpLayoutXml(pegs);
 	}
 
@@ -318,7 +318,7 @@ public class PegBoardScene extends BaseScene implements GameEventListener {
 		resourceManager.setSpritesVisible(targetPegs, true, true);
 
 		for (int i=0 ;i<pegCount; i++) {
-			resourceManager.addTouchListener((org.anddev.andengine.d.c.e)pegs[i]);
+			resourceManager.addTouchListener(pegs[i]);
 		}
 
 		// When the level is locked, this undoes the registration from the loop above.

@@ -49,8 +49,8 @@ public class PegPuzzle2GameActivity extends Activity implements GameEventListene
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		longerSide = Math.max(metrics.widthPixels, metrics.heightPixels);
 		shorterSide = Math.min(metrics.widthPixels, metrics.heightPixels);
-		StoreConfig.setCampaignId(getString(R.string.lock_question));
-		StoreConfig.setCampaignKey(getString(R.string.lock_title));
+		StoreConfig.setLockQuestion(getString(R.string.lock_question));
+		StoreConfig.setLockTitle(getString(R.string.lock_title));
 
 		manager = new SceneManager();
 		new LevelXmlParser(this, manager);
@@ -80,8 +80,8 @@ public class PegPuzzle2GameActivity extends Activity implements GameEventListene
 		GameAssets.levelEndEvent.setListeners(pegBoardScene, starCounterScene);
 		GameAssets.optionsEvent.setListeners(this);
 		GameAssets.musicChangeEvent.setListeners(musicScene);
-		GameAssets.gameEventBase.setListeners(pegBoardScene);
-		GameAssets.levelSelectEvent.setListeners(starCounterScene);
+		GameAssets.animalSoundLevelEvent.setListeners(pegBoardScene);
+		GameAssets.starSoundLevelEvent.setListeners(starCounterScene);
 		GameAssets.pauseEvent.setListeners(musicScene);
 		GameAssets.saveEvent.setListeners(starCounterScene);
 		GameAssets.soundToggleEvent.setListeners(musicScene);
@@ -133,10 +133,10 @@ public class PegPuzzle2GameActivity extends Activity implements GameEventListene
 	}
 
 	public SharedPreferences getPrefs() {
-		return getSharedPreferences("PPPrefs", 0);
+		return getSharedPreferences("PPPrefs", MODE_PRIVATE);
 	}
 
-	public org.anddev.andengine.c.a_2 getCamera() {
+	public org.anddev.andengine.c.a_2 getEngine() {
 		return engine;
 	}
 
@@ -144,7 +144,7 @@ public class PegPuzzle2GameActivity extends Activity implements GameEventListene
 		return scene;
 	}
 
-	public SceneManager getGameLayer() {
+	public SceneManager getSceneManager() {
 		return manager;
 	}
 

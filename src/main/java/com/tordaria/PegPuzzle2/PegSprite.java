@@ -4,17 +4,17 @@ import org.anddev.andengine.d.e.a;
 
 public class PegSprite extends a {
 
-	SceneManager handler;
+	SceneManager sceneManager;
 	int pegIndex;
 	PegPuzzle2GameActivity activity;
-	BoardScene soundPlayer;
+	BoardScene boardScene;
 	
-	public PegSprite(PegPuzzle2GameActivity activity, SceneManager handler, BoardScene soundPlayer, int pegIndex, float x, float y, org.anddev.andengine.opengl.c.c.d region) {
+	public PegSprite(PegPuzzle2GameActivity activity, SceneManager sceneManager, BoardScene boardScene, int pegIndex, float x, float y, org.anddev.andengine.opengl.c.c.d region) {
 		super(x, y, region);
 		this.activity = activity;
-		this.handler = handler;
+		this.sceneManager = sceneManager;
 		this.pegIndex = pegIndex;
-		this.soundPlayer = soundPlayer;
+		this.boardScene = boardScene;
  	}
 
 	@Override
@@ -22,9 +22,9 @@ public class PegSprite extends a {
 	{
 		
 		if (pSceneTouchEvent.f()) {
-			// setZ(50) is called before onPegTapped.
-			soundPlayer.setZ(50);
-			soundPlayer.onPegTapped(pegIndex);
+			// vibrate(50) is called before onPegTapped.
+			boardScene.vibrate(50);
+			boardScene.onPegTapped(pegIndex);
 		}
 		// Returns true for every event, including those that trigger nothing.
 		return true;

@@ -27,7 +27,7 @@ class PlayMenuItem extends d {
 
          {
 
-             this.menuScene.setZ(50);
+             this.menuScene.vibrate(50);
 
              this.menuScene.animateItems(false);
 

@@ -74,24 +74,24 @@ public class StarCounterScene extends BaseScene implements GameEventListener {
 
 	@Override
 	protected void onCreateScene() {
-		question = StoreConfig.getCampaignId();
-		lockTitle = StoreConfig.getCampaignKey();
+		question = StoreConfig.getLockQuestion();
+		lockTitle = StoreConfig.getLockTitle();
 
 		// Star texture and region
 		starTexture = new org.anddev.andengine.opengl.c.a.a.a_2(128, 128, org.anddev.andengine.opengl.c.f.f);
 		starRegion = org.anddev.andengine.opengl.c.a.a.c.a(starTexture, gameActivity, "star_128x123.png",
 				0, 0);
-		camera.h().a(starTexture);
+		engine.h().a(starTexture);
 
 		// Font for displaying star count
 		fontTexture = new org.anddev.andengine.opengl.c.a.a.a_2(512, 512, org.anddev.andengine.opengl.c.f.f);
 		font = new org.anddev.andengine.opengl.b.a(fontTexture, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), starSize, true, Color.WHITE);
-		camera.h().a(fontTexture);
-		camera.i().a(font);
+		engine.h().a(fontTexture);
+		engine.i().a(font);
 
 		try {
-			tadaaSound = org.anddev.andengine.a.b.b.a(camera.f(), gameActivity, "star_tadaa.ogg");
-			plingSound = org.anddev.andengine.a.b.b.a(camera.f(), gameActivity, "star_pling.ogg");
+			tadaaSound = org.anddev.andengine.a.b.b.a(engine.f(), gameActivity, "star_tadaa.ogg");
+			plingSound = org.anddev.andengine.a.b.b.a(engine.f(), gameActivity, "star_pling.ogg");
 		} catch (IOException e) {
 			AppLog.error("Error loading sound", e);
 		}
@@ -105,11 +105,10 @@ public class StarCounterScene extends BaseScene implements GameEventListener {
 		final float constTadaaY = 0;
 		// For example, a maxDimension of 800 puts the counter star at x 600.
 		int tadaaX = (int)(maxDimension * 0.75);
-		float constSpriteSize = starSize;
 
 		tadaaSprite = new TadaaSprite(this, tadaaX, constTadaaY, starRegion);
 		tadaaSprite.c(0, 0);
-		tadaaSprite.c(constSpriteSize / tadaaSprite.h());
+		tadaaSprite.c(starSize / tadaaSprite.h());
 		b(tadaaSprite);
 		resourceManager.addTouchListener(tadaaSprite);
 

@@ -94,7 +94,7 @@ public class GameActivityTest {
 	}
 
 	float scaleOf(DraggablePeg peg) {
-		return game.getGameLayer().computeSpriteScale(peg);
+		return game.getSceneManager().computeSpriteScale(peg);
 	}
 
 	<T> List<T> children(int layer, Class<T> type) {
@@ -122,13 +122,13 @@ public class GameActivityTest {
 	}
 
 	org.anddev.andengine.a.a.a music() {
-		List<org.anddev.andengine.a.a.a> loaded = game.getCamera().g().getLoaded();
+		List<org.anddev.andengine.a.a.a> loaded = game.getEngine().g().getLoaded();
 		return loaded.get(loaded.size() - 1);
 	}
 
 	int playsOf(String prefix) {
 		int plays = 0;
-		for (org.anddev.andengine.a.b.a sound : game.getCamera().f().getLoaded()) {
+		for (org.anddev.andengine.a.b.a sound : game.getEngine().f().getLoaded()) {
 			if (sound.getAssetName().startsWith(prefix)) {
 				plays += sound.getPlayCount();
 			}
@@ -163,8 +163,8 @@ public class GameActivityTest {
 		assertEquals("[scene0.png]", backgroundSources().toString());
 		assertEquals("music0.ogg", music().getAssetName());
 		assertTrue(music().e());
-		float panel = game.getGameLayer().getPegSize() * game.getGameLayer().getSpacing();
-		PegGroup layout = game.getGameLayer().getCurrentScene().getGroup(0);
+		float panel = game.getSceneManager().getPegSize() * game.getSceneManager().getSpacing();
+		PegGroup layout = game.getSceneManager().getCurrentScene().getGroup(0);
 		assertEquals(4, pegs().size());
 		for (DraggablePeg peg : pegs()) {
 			assertTrue(peg.getPegId() < 4 && peg.k() + peg.z() <= panel + 1);
@@ -205,8 +205,8 @@ public class GameActivityTest {
 		idle(4000);
 		assertEquals(stars + 1, starCounter().starCount);
 		assertEquals("" + (stars + 1), starCounter().starCountText.getText());
-		PegGroup next = game.getGameLayer().getCurrentScene().getGroup(1);
-		float panel = game.getGameLayer().getPegSize() * game.getGameLayer().getSpacing();
+		PegGroup next = game.getSceneManager().getCurrentScene().getGroup(1);
+		float panel = game.getSceneManager().getPegSize() * game.getSceneManager().getSpacing();
 		for (DraggablePeg peg : pegs()) {
 			assertTrue(peg.partner.b_());
 			assertEquals(next.findPeg(peg.getPegId()).getX() * PegPuzzle2GameActivity.getLongerSide(),

@@ -55,11 +55,11 @@ public class SettingsAndPurchaseTest {
 		settings.findViewById(R.id.btn_ok).performClick();
 		assertTrue(settings.isFinishing());
 		assertEquals(40, GameActivityTest.prefs().getInt("MusicLevel", -1));
-		List<org.anddev.andengine.a.a.a> music = game.getCamera().g().getLoaded();
+		List<org.anddev.andengine.a.a.a> music = game.getEngine().g().getLoaded();
 		assertEquals(0.4f, music.get(music.size() - 1).getVolume(), 0.001f);
 		assertEquals(0.2f, StarCounterScene.plingSound.getVolume(), 0.001f);
 		((PegBoardScene) game.getScene().getChildren().get(1)).playPegSound(0);
-		for (org.anddev.andengine.a.b.a sound : game.getCamera().f().getLoaded()) {
+		for (org.anddev.andengine.a.b.a sound : game.getEngine().f().getLoaded()) {
 			if (sound.getAssetName().startsWith("peg0") && sound.getPlayCount() > 0) {
 				assertEquals(0.3f, sound.getVolume(), 0.001f);
 			}
