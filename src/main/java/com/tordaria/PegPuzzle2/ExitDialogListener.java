@@ -6,14 +6,14 @@ import android.content.Intent;
 class ExitDialogListener implements android.content.DialogInterface.OnClickListener {
     final IAPActivity activity;
 
-    ExitDialogListener(IAPActivity iapactivity) {
-    	this.activity=iapactivity;
+    ExitDialogListener(IAPActivity activity) {
+    	this.activity=activity;
     }
 
     /**
      * Ignores which button was pressed: it starts the game activity, then finishes this one.
      */
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         activity.startActivity(new Intent(activity, PegPuzzle2GameActivity.class));
         activity.finish();
     }

@@ -1,5 +1,6 @@
 package com.tordaria.PegPuzzle2;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -18,7 +19,7 @@ class GameCountClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		SharedPreferences preferences = activity.getSharedPreferences("PPPrefs", 0);
+		SharedPreferences preferences = activity.getSharedPreferences("PPPrefs", Context.MODE_PRIVATE);
 
 	    SharedPreferences.Editor editor = preferences.edit();
 

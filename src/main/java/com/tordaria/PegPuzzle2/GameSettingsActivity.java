@@ -19,7 +19,7 @@ public class GameSettingsActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.settings);
-		prefs = getSharedPreferences("PPPrefs", 0);
+		prefs = getSharedPreferences("PPPrefs", MODE_PRIVATE);
 		musicBar = (SeekBar) findViewById(R.id.sb_music);
 		soundBar = (SeekBar) findViewById(R.id.sb_sound);
 		starSoundBar = (SeekBar) findViewById(R.id.sb_starsound);

@@ -9,21 +9,21 @@ import java.util.Random;
 
 class LockDialogClickListener implements View.OnClickListener {
 	final PegPuzzleSplashActivity activity;
-	private final boolean withIntro;
-	private final boolean withAds;
+	private final boolean openMarket;
+	private final boolean launchIap;
 
 	LockDialogClickListener(final PegPuzzleSplashActivity activity,
-			final boolean withIntro, final boolean withAds) {
+			final boolean openMarket, final boolean launchIap) {
 		this.activity = activity;
-		this.withIntro = withIntro;
-		this.withAds = withAds;
+		this.openMarket = openMarket;
+		this.launchIap = launchIap;
 	}
 
 	@Override
 	public void onClick(final View view) {
 		Dialog dialog = new Dialog(activity);
 		dialog.setContentView(R.layout.lock);
-		dialog.setTitle(StoreConfig.getCampaignKey());
+		dialog.setTitle(StoreConfig.getLockTitle());
 
 		Random random = new Random();
 		int a = random.nextInt(3) + 1;
@@ -33,23 +33,23 @@ class LockDialogClickListener implements View.OnClickListener {
 		tv.setText(a + " + " + b + " = ?");
 
 		((Button) dialog.findViewById(R.id.button1)).setOnClickListener(activity
-				.createDialogListener(1, d, dialog, withIntro, withAds));
+				.createDialogListener(1, d, dialog, openMarket, launchIap));
 		((Button) dialog.findViewById(R.id.button2)).setOnClickListener(activity
-				.createDialogListener(2, d, dialog, withIntro, withAds));
+				.createDialogListener(2, d, dialog, openMarket, launchIap));
 		((Button) dialog.findViewById(R.id.button3)).setOnClickListener(activity
-				.createDialogListener(3, d, dialog, withIntro, withAds));
+				.createDialogListener(3, d, dialog, openMarket, launchIap));
 		((Button) dialog.findViewById(R.id.button4)).setOnClickListener(activity
-				.createDialogListener(4, d, dialog, withIntro, withAds));
+				.createDialogListener(4, d, dialog, openMarket, launchIap));
 		((Button) dialog.findViewById(R.id.button5)).setOnClickListener(activity
-				.createDialogListener(5, d, dialog, withIntro, withAds));
+				.createDialogListener(5, d, dialog, openMarket, launchIap));
 		((Button) dialog.findViewById(R.id.button6)).setOnClickListener(activity
-				.createDialogListener(6, d, dialog, withIntro, withAds));
+				.createDialogListener(6, d, dialog, openMarket, launchIap));
 		((Button) dialog.findViewById(R.id.button7)).setOnClickListener(activity
-				.createDialogListener(7, d, dialog, withIntro, withAds));
+				.createDialogListener(7, d, dialog, openMarket, launchIap));
 		((Button) dialog.findViewById(R.id.button8)).setOnClickListener(activity
-				.createDialogListener(8, d, dialog, withIntro, withAds));
+				.createDialogListener(8, d, dialog, openMarket, launchIap));
 		((Button) dialog.findViewById(R.id.button9)).setOnClickListener(activity
-				.createDialogListener(9, d, dialog, withIntro, withAds));
+				.createDialogListener(9, d, dialog, openMarket, launchIap));
 
 		dialog.show();
 	}

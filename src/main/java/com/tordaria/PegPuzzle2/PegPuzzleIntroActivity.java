@@ -12,7 +12,7 @@ public class PegPuzzleIntroActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.intro);
-		getSharedPreferences("PPPrefs", 0).edit().putBoolean("showIntro", false).commit();
+		getSharedPreferences("PPPrefs", MODE_PRIVATE).edit().putBoolean("showIntro", false).commit();
 		findViewById(R.id.btn_play).setOnClickListener(new IntroPlayListener(this));
 	}
 }

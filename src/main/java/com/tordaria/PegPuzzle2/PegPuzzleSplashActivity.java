@@ -21,9 +21,9 @@ public class PegPuzzleSplashActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash);
-		prefs = getSharedPreferences("PPPrefs", 0);
-		StoreConfig.setCampaignId(getString(R.string.lock_question));
-		StoreConfig.setCampaignKey(getString(R.string.lock_title));
+		prefs = getSharedPreferences("PPPrefs", MODE_PRIVATE);
+		StoreConfig.setLockQuestion(getString(R.string.lock_question));
+		StoreConfig.setLockTitle(getString(R.string.lock_title));
 
 		findViewById(R.id.btn_start).setOnClickListener(new SplashStartClickListener(this));
 		findViewById(R.id.btn_moregames).setOnClickListener(new LockDialogClickListener(this, true, false));

@@ -1,5 +1,6 @@
 package com.tordaria.PegPuzzle2;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -18,10 +19,10 @@ class RateClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 
 		
-	    SharedPreferences preferences = activity.getSharedPreferences("PPPrefs", 0);
+	    SharedPreferences preferences = activity.getSharedPreferences("PPPrefs", Context.MODE_PRIVATE);
 	    
 	    SharedPreferences.Editor editor = preferences.edit();
 	      

@@ -1,6 +1,7 @@
 package com.tordaria.PegPuzzle2;
 
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
@@ -19,10 +20,10 @@ class RateLinkClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 
 		
-	    SharedPreferences preferences = activity.getSharedPreferences("PPPrefs", 0);
+	    SharedPreferences preferences = activity.getSharedPreferences("PPPrefs", Context.MODE_PRIVATE);
 	    
 	    SharedPreferences.Editor editor = preferences.edit();
 	      

@@ -3,8 +3,8 @@ package com.tordaria.PegPuzzle2;
 class ResetFlagTask implements Runnable {
     final PegPuzzle2GameActivity activity;
 
-    ResetFlagTask(PegPuzzle2GameActivity pegpuzzle2gameactivity) {
-        activity = pegpuzzle2gameactivity;
+    ResetFlagTask(PegPuzzle2GameActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -3,8 +3,8 @@ package com.tordaria.PegPuzzle2;
 class ReturnTask implements Runnable {
     final DraggablePeg peg;
 
-    ReturnTask(DraggablePeg draggablepeg) {
-        peg = draggablepeg;
+    ReturnTask(DraggablePeg peg) {
+        this.peg = peg;
     }
 
     /**

@@ -1,13 +1,14 @@
 package com.tordaria.PegPuzzle2;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.view.View;
 
 class SettingsClickListener implements android.view.View.OnClickListener {
     final GameSettingsActivity activity;
 
-    SettingsClickListener(GameSettingsActivity gamesettingsactivity) {
-        activity = gamesettingsactivity;
+    SettingsClickListener(GameSettingsActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -19,8 +20,8 @@ class SettingsClickListener implements android.view.View.OnClickListener {
             break;
 
         case R.id.btn_cancel: 
-            // 0 is Activity.RESULT_CANCELED. The OK branch sets no result at all.
-            activity.setResult(0, null);
+            // The OK branch sets no result at all.
+            activity.setResult(Activity.RESULT_CANCELED, null);
             break;
 
         case R.id.btn_ok: 
@@ -32,8 +33,8 @@ class SettingsClickListener implements android.view.View.OnClickListener {
             // levels.
             editor.commit();
             GameAssets.musicChangeEvent.fireEvent(this, null);
-            GameAssets.gameEventBase.fireEvent(this, null);
-            GameAssets.levelSelectEvent.fireEvent(this, null);
+            GameAssets.animalSoundLevelEvent.fireEvent(this, null);
+            GameAssets.starSoundLevelEvent.fireEvent(this, null);
             break;
         }
         activity.finish();

@@ -5,10 +5,10 @@ import android.content.res.Resources;
 public class StoreConfig {
 
 	/**
-	 * campaignId and campaignKey stay null until their setters run.
+	 * lockQuestion and lockTitle stay null until their setters run.
 	 */
-	static String campaignId;
-	static String campaignKey;
+	static String lockQuestion;
+	static String lockTitle;
 	static Store store;
 	static Edition edition;
 	static boolean unlocked;
@@ -127,22 +127,22 @@ public class StoreConfig {
 		return url;
 	}
 
-	public static void setCampaignId(String id)
+	public static void setLockQuestion(String question)
 	{
-		campaignId = id;
+		lockQuestion = question;
 	}
 	
-	public static void setCampaignKey(String key)
+	public static void setLockTitle(String title)
 	{
-		campaignKey = key;
+		lockTitle = title;
 	}
 	
-	public static String getCampaignId()
+	public static String getLockQuestion()
 	{
-		return campaignId;
+		return lockQuestion;
 	}
-	public static String getCampaignKey()
+	public static String getLockTitle()
 	{
-		return campaignKey;
+		return lockTitle;
 	}
 }
