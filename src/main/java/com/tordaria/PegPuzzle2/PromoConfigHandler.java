@@ -6,7 +6,7 @@ import android.util.Log;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class PromoConfigHandler extends com.a.a.a.f {
+class PromoConfigHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
 	final PromoManager promo;
 
 	PromoConfigHandler(final PromoManager promo) {
@@ -14,7 +14,7 @@ class PromoConfigHandler extends com.a.a.a.f {
 	}
 
 	@Override
-	public void a(final String text) {
+	public void onSuccess(final String text) {
 		// Cat downloaded JSON to logcat
 		Log.d("promo", "  --> JSON config downloaded:");
 		Log.d("promo", text);
@@ -41,7 +41,7 @@ class PromoConfigHandler extends com.a.a.a.f {
 	}
 
 	@Override
-	public void a(final int statusCode, final Header[] headers,
+	public void onFailure(final int statusCode, final Header[] headers,
 			final byte[] body, final Throwable error) {
 		Log.e("promo", "  ! Failed to download JSON config:"
 				+ error.toString());

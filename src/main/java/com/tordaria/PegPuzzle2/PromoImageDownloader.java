@@ -8,7 +8,7 @@ import java.io.FileOutputStream;
 
 import org.apache.http.Header;
 
-class PromoImageDownloader extends com.a.a.a.h {
+class PromoImageDownloader extends com.loopj.android.http.BinaryHttpResponseHandler {
     private final String imageUrl;
     final PromoManager activity;
 
@@ -23,7 +23,7 @@ class PromoImageDownloader extends com.a.a.a.h {
     }
 
     @Override
-    public void a(byte [] abyte0) {
+    public void onSuccess(byte [] abyte0) {
         // The local file name is the URL's last path segment, so two URLs ending in the same
         // segment write to the same file.
         String s = Uri.parse(imageUrl).getLastPathSegment();
@@ -47,7 +47,7 @@ class PromoImageDownloader extends com.a.a.a.h {
     }
 
     @Override
-    public void a(int i, Header [] aheader, byte [] abyte0, Throwable throwable) {
+    public void onFailure(int i, Header [] aheader, byte [] abyte0, Throwable throwable) {
         Log.e("tordaria", (new StringBuilder("  ! Failed to download image: ")).append(throwable.toString()).toString());
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.a.a.a.a;
+import com.loopj.android.http.AsyncHttpClient;
 
 import java.util.Date;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class PromoManager {
 	Context context;
-	a client;
+	AsyncHttpClient client;
 	SharedPreferences prefs;
 
 	// constructor
@@ -20,7 +20,7 @@ public class PromoManager {
 		super();
 		this.context = context;
 		this.prefs = prefs;
-		this.client = new a();
+		this.client = new AsyncHttpClient();
 		this.packageName = this.getClass().getPackage().getName();
 		this.platform = StoreConfig.getStoreName();
 	}
@@ -71,7 +71,7 @@ public class PromoManager {
 				"http://www.promo.example/promosystem/")
 				+ prefs.getString("p_configname", "config.html");
 		Log.d("promo", "  Fetching JSON config from: " + configUrl);
-		client.a(configUrl, new PromoConfigHandler(this));
+		client.get(configUrl, new PromoConfigHandler(this));
 	}
 
 	/**
@@ -169,7 +169,7 @@ public class PromoManager {
 					+ imgName;
 			final String[] allowedContentTypes = new String[] { "image/png" };
 			Log.d("promo", "  Fetching promo image from: " + imageUrl);
-			client.a(imageUrl, new PromoImageDownloader(this,
+			client.get(imageUrl, new PromoImageDownloader(this,
 					allowedContentTypes, imageUrl));
 		} else {
 			Log.e("promo",
@@ -179,7 +179,7 @@ public class PromoManager {
 	}
 
 	public void showPromo() {
-		client.a(context, true);
+		client.cancelRequests(context, true);
 	}
 
 }
