@@ -48,9 +48,7 @@ public class GameActivityTest {
 
 	/** Splash Start, intro Play, then the game, as a new user reaches it. */
 	static ActivityController<PegPuzzle2GameActivity> launchGame() {
-		// A promo config that is still fresh, so the splash fetches nothing.
-		prefs().edit().putInt("p_lastlaunch", (int) (new Date().getTime() / 86400000L)).putInt("p_frequency", 1)
-				.putBoolean("p_isimageupdated", true).commit();
+		keepPromoFresh();
 		PegPuzzleSplashActivity splash = Robolectric.buildActivity(PegPuzzleSplashActivity.class).setup().get();
 		splash.findViewById(R.id.btn_start).performClick();
 		PegPuzzleIntroActivity intro = Robolectric.buildActivity(PegPuzzleIntroActivity.class,
@@ -60,6 +58,12 @@ public class GameActivityTest {
 				PegPuzzle2GameActivity.class, shadowOf(intro).getNextStartedActivity()).setup();
 		idle(1200);
 		return controller;
+	}
+
+	/** A promo config that is still fresh, so the splash fetches nothing. */
+	static void keepPromoFresh() {
+		prefs().edit().putInt("p_lastlaunch", (int) (new Date().getTime() / 86400000L)).putInt("p_frequency", 1)
+				.putBoolean("p_isimageupdated", true).commit();
 	}
 
 	static android.content.SharedPreferences prefs() {

@@ -68,6 +68,7 @@ public class SettingsAndPurchaseTest {
 
 	/** The purchase screen as the splash's Unlock all opens it. */
 	IAPActivity openPurchaseScreen() {
+		GameActivityTest.keepPromoFresh();
 		PegPuzzleSplashActivity splash = Robolectric.buildActivity(PegPuzzleSplashActivity.class).setup().get();
 		splash.findViewById(R.id.btn_unlockall).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
