@@ -1,5 +1,6 @@
 package com.tordaria.PegPuzzle2;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.util.Log;
@@ -10,44 +11,42 @@ import org.apache.http.Header;
 
 class PromoImageDownloader extends com.loopj.android.http.BinaryHttpResponseHandler {
     private final String imageUrl;
-    final PromoManager activity;
+    final PromoManager promo;
 
     /**
-     * astring goes to the superclass unchanged; s is kept so the saved file can be named after its
-     * last path segment.
+     * imageUrl is kept so the saved file can be named after its last path segment.
      */
-    PromoImageDownloader(PromoManager promomanager, String [] astring, String s) {
-        super(astring);
-        activity = promomanager;
-        imageUrl = s;
+    PromoImageDownloader(PromoManager promo, String [] allowedContentTypes, String imageUrl) {
+        super(allowedContentTypes);
+        this.promo = promo;
+        this.imageUrl = imageUrl;
     }
 
     @Override
-    public void onSuccess(byte [] abyte0) {
+    public void onSuccess(byte [] image) {
         // The local file name is the URL's last path segment, so two URLs ending in the same
         // segment write to the same file.
-        String s = Uri.parse(imageUrl).getLastPathSegment();
-        Log.d("tordaria", (new StringBuilder("  --> Promo image ")).append(s).append(" downloaded, saving...").toString());
+        String fileName = Uri.parse(imageUrl).getLastPathSegment();
+        Log.d("tordaria", "  --> Promo image " + fileName + " downloaded, saving...");
 
         try {
-            // Mode 0 is Context.MODE_PRIVATE, so an existing file of that name is replaced rather
-            // than appended to.
-            try (FileOutputStream fileoutputstream = activity.context.openFileOutput(s, 0)) {
-                fileoutputstream.write(abyte0);
+            // An existing file of that name is replaced rather than appended to.
+            try (FileOutputStream out = promo.context.openFileOutput(fileName, Context.MODE_PRIVATE)) {
+                out.write(image);
             }
             // The flag is set only after the bytes are written and the stream closed. Any
             // exception skips it and is only logged.
-            SharedPreferences.Editor editor = activity.prefs.edit();
+            SharedPreferences.Editor editor = promo.prefs.edit();
             editor.putBoolean("p_isimageupdated", true);
             editor.commit();
-            Log.d("tordaria", (new StringBuilder("  --> Promo image ")).append(s).append(" saved").toString());
-        } catch (Exception exception) {
-            Log.e("tordaria", (new StringBuilder("  ! Failed to save image: ")).append(exception.toString()).toString());
+            Log.d("tordaria", "  --> Promo image " + fileName + " saved");
+        } catch (Exception e) {
+            Log.e("tordaria", "  ! Failed to save image: " + e.toString());
         }
     }
 
     @Override
-    public void onFailure(int i, Header [] aheader, byte [] abyte0, Throwable throwable) {
-        Log.e("tordaria", (new StringBuilder("  ! Failed to download image: ")).append(throwable.toString()).toString());
+    public void onFailure(int statusCode, Header [] headers, byte [] body, Throwable error) {
+        Log.e("tordaria", "  ! Failed to download image: " + error.toString());
     }
 }

@@ -178,7 +178,7 @@ public class PromoManager {
 		}
 	}
 
-	public void showPromo() {
+	public void cancelDownloads() {
 		client.cancelRequests(context, true);
 	}
 
