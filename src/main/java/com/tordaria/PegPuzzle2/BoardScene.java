@@ -113,8 +113,8 @@ public class BoardScene extends BaseScene implements GameEventListener {
 		}
 	}
 
-	// shows overlay
-	public void showOverlay() {
+	// slides the overlay out of view
+	public void closeOverlay() {
 
 		// Start transformation sequence
 
@@ -138,8 +138,8 @@ public class BoardScene extends BaseScene implements GameEventListener {
 
 	}
 
-	// hide the overlay after clicking begins
-	public void hideOverlay() {
+	// slides the overlay into view after clicking begins
+	public void openOverlay() {
 
 		// Break lock
 		busy = false;
@@ -200,9 +200,9 @@ public class BoardScene extends BaseScene implements GameEventListener {
 	@Override
 	public void onEvent(Object src, EventSource evtSrc, EventData data) {
 		if (evtSrc.getClass() == WinEvent.class) {
-			showOverlay();
+			closeOverlay();
 		} else if (evtSrc.getClass() == HideEvent.class) {
-			hideOverlay();
+			openOverlay();
 		} else if (evtSrc.getClass() == ResetEvent.class) {
 			resetPegScale();
 		}

@@ -15,7 +15,7 @@ class PegOverlayTouchRegion extends org.anddev.andengine.d.b.c {
 	public boolean a(org.anddev.andengine.f.a.a_2 aevent, float touchX, float touchY) {
 		if (aevent.f() && !board.busy) {
 			board.busy = true;
-			board.showOverlay();
+			board.closeOverlay();
 		}
 		return true;
 	}
