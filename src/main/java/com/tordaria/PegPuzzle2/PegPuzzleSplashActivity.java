@@ -16,6 +16,7 @@ import java.io.File;
 public class PegPuzzleSplashActivity extends Activity {
 
 	SharedPreferences prefs;
+	PromoManager promoManager;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -30,7 +31,8 @@ public class PegPuzzleSplashActivity extends Activity {
 		findViewById(R.id.btn_unlockall).setOnClickListener(new LockDialogClickListener(this, false, true));
 		findViewById(R.id.iv_promo).setOnClickListener(new LockDialogClickListener(this, false, false));
 
-		new PromoManager(this, prefs).checkPromo();
+		promoManager = new PromoManager(this, prefs);
+		promoManager.checkPromo();
 	}
 
 	@Override

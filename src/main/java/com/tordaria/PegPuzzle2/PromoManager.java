@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.util.Date;
 
@@ -14,6 +15,8 @@ public class PromoManager {
 	Context context;
 	AsyncHttpClient client;
 	SharedPreferences prefs;
+	// The library holds a finished request's handler weakly: kept here until it has answered
+	AsyncHttpResponseHandler responseHandler;
 
 	// constructor
 	public PromoManager(final Context context, final SharedPreferences prefs) {
@@ -71,7 +74,7 @@ public class PromoManager {
 				"http://www.promo.example/promosystem/")
 				+ prefs.getString("p_configname", "config.html");
 		Log.d("promo", "  Fetching JSON config from: " + configUrl);
-		client.get(configUrl, new PromoConfigHandler(this));
+		client.get(configUrl, responseHandler = new PromoConfigHandler(this));
 	}
 
 	/**
@@ -169,7 +172,7 @@ public class PromoManager {
 					+ imgName;
 			final String[] allowedContentTypes = new String[] { "image/png" };
 			Log.d("promo", "  Fetching promo image from: " + imageUrl);
-			client.get(imageUrl, new PromoImageDownloader(this,
+			client.get(imageUrl, responseHandler = new PromoImageDownloader(this,
 					allowedContentTypes, imageUrl));
 		} else {
 			Log.e("promo",

@@ -73,13 +73,21 @@ public class SplashActivityTest {
 
 	/** Runs the main looper until the background downloads have answered. */
 	void awaitDownloads(String path, int count) throws Exception {
-		for (int i = 0; i < 200 && requests.getOrDefault(path, 0) < count; i++) {
-			Thread.sleep(20);
+		for (int i = 0; i < 50 && requests.getOrDefault(path, 0) < count; i++) {
+			settle();
 		}
-		for (int i = 0; i < 10; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
+		for (int i = 0; i < 5; i++) {
+			settle();
 		}
+	}
+
+	/** Lets the requests end and collects garbage before the main looper takes their answers. */
+	void settle() throws Exception {
+		Thread.sleep(100);
+		for (int i = 0; i < 3; i++) {
+			System.gc();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	PegPuzzleSplashActivity launch() {
@@ -177,12 +185,12 @@ public class SplashActivityTest {
 		pages.put("/config.html", new String[] { "text/html", config("com.tordaria.PegPuzzle2") });
 		GameActivityTest.prefs().edit().putInt("p_lastlaunch", today).putInt("p_frequency", 1)
 				.putBoolean("p_isimageupdated", true).commit();
-		new PromoManager(RuntimeEnvironment.getApplication(), GameActivityTest.prefs()).checkPromo();
+		launch();
 		awaitDownloads("/config.html", 0);
 		assertNull(requests.get("/config.html"));
 		GameActivityTest.prefs().edit().putInt("p_lastlaunch", today + 1).putString("p_imgname", "promo.png")
 				.putBoolean("p_isimageupdated", false).commit();
-		new PromoManager(RuntimeEnvironment.getApplication(), GameActivityTest.prefs()).checkPromo();
+		launch();
 		awaitDownloads("/images/promo.png", 1);
 		assertEquals(1, (int) requests.get("/config.html"));
 		assertEquals(1, (int) requests.get("/images/promo.png"));
